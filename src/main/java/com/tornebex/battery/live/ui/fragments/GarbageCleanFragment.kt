@@ -1,0 +1,172 @@
+package com.tornebex.battery.live.ui.fragments
+
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.view.View
+import androidx.core.os.bundleOf
+import com.tornebex.battery.live.R
+import com.tornebex.battery.live.databinding.FragmentGarbageCleanBinding
+import com.tornebex.battery.live.ui.adapters.GarbageCleanAdapter
+import com.tornebex.battery.live.ui.base.BaseFragment
+import com.tornebex.battery.live.utils.AppPreferences
+import com.tornebex.common.ext.navigate
+import com.tornebex.common.ext.resColor
+import com.tornebex.common.ext.resString
+import com.tornebex.common.ext.setup
+import com.blankj.utilcode.util.SpanUtils
+import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.page.DataBindingConfig
+import app.config.ConfigStore
+import kotlin.random.Random
+
+/**
+ * 描述：执行磁盘清理界面
+ */
+class GarbageCleanFragment : BaseFragment() {
+
+    private val dataBinding by g<FragmentGarbageCleanBinding> { }
+
+    private val adapter by lazy { GarbageCleanAdapter() }
+
+    override fun getDataBindingConfig(): DataBindingConfig {
+        return DataBindingConfig(R.layout.fragment_garbage_clean)
+    }
+
+    override fun loadData() {}
+
+    override fun initView(view: View?) {
+        dataBinding.cleanRecycle.setup(adapter = adapter, hasFixedSize = true)
+
+        //显示垃圾数量
+        showGarbageCount()
+        // Must follow showGarbageCount, which moves garbageCount from -1 to 10..29, and precede
+        // startSelectAnimator, which reads the adapter items.
+        loadGarbageList()
+
+        startProgressAnimator()
+
+        startSelectAnimator()
+    }
+
+    private var garbageCount: Int = -1
+
+    @SuppressLint("SetTextI18n")
+    private fun showGarbageCount() {
+        garbageCount = Random.nextInt(until = 30, from = 10)
+        ConfigStore.currentPage = garbageCount
+        SpanUtils.with(dataBinding.cleanTvCount)
+            .a(R.string.clean_count.resString() + "\n")
+            .a(garbageCount.toString() + R.string.clean_count_unit.resString())
+            .G(resColor(R.color.color_ffe855))
+            .p()
+    }
+
+    /**
+     * 开启进度条动画
+     */
+    private var progressAnimator: ValueAnimator? = null
+
+    private fun startProgressAnimator() {
+        progressAnimator = ValueAnimator.ofFloat(10.0f, 100.0f).also {
+            it.duration = 3 * 1000L
+            it.startDelay = 100L
+            // Repeats 10 to 100 every 3 seconds until onDestroy cancels it.
+            it.repeatCount = ValueAnimator.INFINITE
+            it.addUpdateListener { animation ->
+                updateProgress(animation)
+            }
+            it.start()
+        }
+    }
+
+    private fun updateProgress(animation: ValueAnimator) {
+        dataBinding.cleanProgress.progress = animation.animatedValue as Float
+    }
+
+    private fun loadGarbageList() {
+        val results = mutableListOf<String>()
+        // Entries with false come before those with true; a null map leaves the list empty.
+        AppPreferences.getAppsMap()?.forEach {
+            if (!it.value) {
+                results.add(it.key)
+            }
+        }
+        AppPreferences.getAppsMap()?.forEach {
+            if (it.value) {
+                results.add(it.key)
+            }
+        }
+
+        //根据垃圾数量移除一定数量的样本
+        if (garbageCount < results.size) {
+            // Runs size - garbageCount + 1 times, e.g. 25 entries and count 12 give 14 removals.
+            // The last entry is never picked, and below 6 entries it returns before the adapter is
+            // filled.
+            for (i in 0..results.size - garbageCount) {
+                if (results.size >= 6) {
+                    results.removeAt(Random.nextInt(0, results.size - 1))
+                } else {
+                    return
+                }
+            }
+        }
+
+        adapter.cover(results)
+    }
+
+    /**
+     * 开启选中动画
+     */
+    private var selectAnimator: ValueAnimator? = null
+    private var lastSelectedIndex: Int = -1
+
+    private fun startSelectAnimator() {
+        // Index of the last item: with 12 items it is 11, jackIndex falls in 1..10 and the sweep
+        // lasts 11 seconds.
+        val itemCount = adapter.items.size - 1
+        val jackIndex = Random.nextInt(1, itemCount)
+
+        if (itemCount > 0) {
+            selectAnimator = ValueAnimator.ofInt(0, itemCount).also {
+                it.duration = itemCount * 1000L
+                it.startDelay = 100L
+                it.repeatCount = 0
+                it.addUpdateListener { animation ->
+                    onSelectAnimationUpdate(jackIndex, animation)
+                }
+                it.start()
+            }
+        }
+    }
+
+    private fun onSelectAnimationUpdate(
+        jackIndex: Int,
+        animation: ValueAnimator
+    ) {
+        val selectIndex = animation.animatedValue as Int
+        // Update listeners fire every frame, so selection runs once per index change.
+        if (lastSelectedIndex != selectIndex) {
+            lastSelectedIndex = selectIndex
+            // Only the first item is ever selected, and only when its map value is false.
+            if (adapter.items.size > 0 && AppPreferences.getAppsMap()?.get(adapter.items[0]) == false) {
+                adapter.itemSelected(0)
+            }
+        }
+
+        // Reaching the random index opens the result screen before the sweep completes.
+        if (selectIndex == jackIndex) {
+            navigate(
+                R.id.resultFragment, R.id.garbageCleanFragment, true,
+                args = bundleOf("TYPE" to "TYPE_GARBAGE_CLEAN")
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        //结束动画
+        progressAnimator?.cancel()
+        selectAnimator?.cancel()
+    }
+}

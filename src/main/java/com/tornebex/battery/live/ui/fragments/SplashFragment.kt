@@ -1,0 +1,281 @@
+package com.tornebex.battery.live.ui.fragments
+
+import android.Manifest
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import app.config.ConfigStore
+import click.clicks
+import com.tornebex.battery.live.R
+import com.tornebex.battery.live.data.bean.AppConfigResponse
+import com.tornebex.battery.live.data.net.repository.DataRepository
+import com.tornebex.battery.live.databinding.FragmentSplashBinding
+import com.tornebex.battery.live.databinding.LayoutSplashAdBinding
+import com.tornebex.battery.live.databinding.LayoutSplashPrivacyBinding
+import com.tornebex.battery.live.ui.base.BaseFragment
+import com.tornebex.battery.live.utils.AppPreferences
+import com.tornebex.battery.live.utils.DialogHelper
+import com.tornebex.common.app.CommonConfig
+import com.tornebex.common.ext.addChildView
+import com.tornebex.common.ext.colorRes
+import com.tornebex.common.ext.loadImage
+import com.tornebex.common.ext.navigate
+import com.tornebex.common.ext.stringCallback
+import com.tornebex.common.ext.stringRes
+import com.tornebex.common.utils.PermissionHelper
+import com.tornebex.common.utils.UMConfig
+import com.tornebex.topon.TopOn
+import com.tornebex.topon.data.CustomKeyResponse
+import com.tornebex.topon.data.CustomResponse
+import com.tornebex.topon.data.TpConfig
+import com.tornebex.weather.common.config.Config
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.f1_2
+import com.blankj.utilcode.util.i0_2
+import com.welsalix.databinding.delegate.c
+import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.page.DataBindingConfig
+import com.welsalix.fly.integration.gson.GsonFactory
+import web.openWebPage
+import java.lang.reflect.Type
+
+class SplashFragment : BaseFragment() {
+
+    private val dataBinding: FragmentSplashBinding by g { }
+
+    private var configLoaded = false
+    private var navigated = false
+
+    override fun f0(): DataBindingConfig {
+        return DataBindingConfig(R.layout.fragment_splash)
+    }
+
+    override fun initView(view: View?) {
+        showPrivacy()
+    }
+
+    override fun a(): Boolean = true
+
+    override fun x() {}
+
+    /**
+     * 显示隐私和广告
+     */
+    private fun showPrivacy() {
+        // The privacy page only shows until it is accepted once. After that, launches go straight
+        // to the ad.
+        if (!AppPreferences.isShowPrivacy()) {
+            showAd()
+            return
+        }
+
+        R.layout.layout_splash_privacy.c<LayoutSplashPrivacyBinding>()?.also { binding ->
+            dataBinding.q.addChildView(binding.root)
+            val appName = CommonConfig.getAppName()
+            SpanUtils.c0(binding.A)
+                .a("${R.string.splash_privacy_welcome.stringRes()}\n")
+                .a(appName)
+                .p()
+            SpanUtils.c0(binding.v)
+                .a("${R.string.splash_privacy_thank.stringRes()} $appName APP!\n")
+                .a("${R.string.splash_privacy_aim.stringRes()}，$appName ${R.string.splash_privacy_use.stringRes()}")
+                .J(binding.v.textSize.toInt() * 2, 0)
+                .a(R.string.splash_privacy_privacy.stringRes())
+                .y(PrivacyPolicySpan())
+                .a(R.string.splash_privacy_and.stringRes())
+                .a(R.string.splash_privacy_server.stringRes())
+                .y(UserAgreementSpan())
+                .a(R.string.splash_privacy_warning.stringRes())
+                .p()
+            binding.q.clicks {
+                onPrivacyAgreed()
+            }
+            binding.r.clicks {
+                unAgreePrivacy()
+            }
+        }
+    }
+
+    /**
+     * 点击同意时执行
+     */
+    private fun onPrivacyAgreed() {
+        // The flag is saved before the ad is shown, so a later launch skips the privacy page even
+        // if this one never finishes.
+        AppPreferences.setShowPrivacy(false)
+        showAd()
+    }
+
+    /**
+     * 点击拒绝时执行
+     */
+    private fun unAgreePrivacy() {
+        // Declining opens a second dialog. Agreeing there takes the same path as accepting, and
+        // declining again offers to exit.
+        DialogHelper.showPrivacyDialog(
+            this,
+            { onPrivacyAgreed() },
+            { DialogHelper.showExitDialog(this) }
+        )
+    }
+
+    private fun navigateToMainIfReady() {
+        // Reached from both the permission callback and the config callback, in either order.
+        // Nothing happens until the config request has succeeded, and the flag makes sure only one
+        // of the two callers navigates.
+        if (!configLoaded || navigated) return
+        collectInstalledApps()
+        // Set before navigating so that a second call, even one made during navigation, returns
+        // early.
+        navigated = true
+        navigate(R.id.mainFragment)
+    }
+
+    /**
+     * 隐私政策点击
+     */
+    class PrivacyPolicySpan : ClickableSpan() {
+        override fun onClick(widget: View) {
+            openWebPage(
+                "http://app.example:8088//html/newprivate",
+                "《隐私政策》"
+            )
+        }
+
+        override fun updateDrawState(ds: TextPaint) {
+            // super is not called, so the default link styling is not applied and only this colour
+            // is set.
+            ds.color = colorRes(R.color.color_1695fe)
+        }
+    }
+
+    /**
+     * 用户协议点击
+     */
+    class UserAgreementSpan : ClickableSpan() {
+        override fun onClick(widget: View) {
+            openWebPage(
+                "http://app.example:8088//html/newserver",
+                "《用户协议》"
+            )
+        }
+
+        override fun updateDrawState(ds: TextPaint) {
+            ds.color = colorRes(R.color.color_1695fe)
+        }
+    }
+
+    /**
+     * 显示开屏广告
+     */
+    private fun showAd() {
+        // SDKs are set up before the config request is sent, so initTopOn reads the config already
+        // stored, not the one being fetched.
+        initSdks()
+        initConfigs()
+
+        R.layout.layout_splash_ad.c<LayoutSplashAdBinding>()?.let { binding ->
+            dataBinding.q.addChildView(binding.root)
+            binding.r.loadImage(R.mipmap.ic_launcher)
+            requestPermission {
+                navigateToMainIfReady()
+            }
+        }
+    }
+
+
+    private fun initSdks() {
+        initUmConfig()
+        initTopOn()
+    }
+
+    private fun initTopOn() {
+        val customResponse = CustomResponse(
+            customJson = CustomKeyResponse(
+                csToken = Config.getChannel()
+            )
+        )
+        val tpConfig = TpConfig(
+            appId = Config.getTopOnAppId(),
+            appKey = Config.getTopOnAppKey(),
+            debug = false,
+            custom = customResponse,
+            isOpenDirectDownload = ConfigStore.config.isOpenDirectDownload == 1
+        )
+        TopOn.init(tpConfig)
+    }
+
+    private fun initConfigs() {
+        appConfig()
+    }
+
+    private fun initUmConfig() {
+        UMConfig.init(
+            Config.getUmengKey(),
+            Config.getChannel(),
+            canCollectIMEI = false
+        )
+    }
+
+    private fun requestPermission(callback: () -> Unit) {
+        PermissionHelper
+            .with(this)
+            .permissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            )
+            .onResult { _, _, _, _ ->
+                callback.invoke()
+            }
+    }
+
+    /**
+     * 请求App配置
+     */
+    private fun appConfig() {
+        DataRepository.getApi()
+            .getAppConfig(stringCallback(false) {
+                onSuccess { result ->
+                    configLoaded = true
+                    val data = result.data
+
+                    var response: AppConfigResponse? = null
+                    if (data != null) {
+                        try {
+                            val type: Type = object : c0.a_2<AppConfigResponse>() {}.type
+                            response = GsonFactory.b().o<AppConfigResponse>(data, type)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                    response?.let { ConfigStore.setConfig(it) }
+                    i0_2.G("devlog", "appConfig:${ConfigStore.config}")
+
+                    navigateToMainIfReady()
+                }
+            })
+    }
+
+    /**
+     * 记录APP应用列表
+     */
+    private fun collectInstalledApps() {
+        // The installed-app list is only recorded once a config with content is stored.
+        if (!ConfigStore.hasContent()) return
+
+        val appInfos = AppUtils.getAppsInfo()
+        // The map is rebuilt from scratch, so packages that are no longer installed drop out.
+        // Packages still installed keep their stored flag, and new ones start as false. For
+        // example, stored {a=true, b=false} with a and c installed gives {a=true, c=false}.
+        val saveApps = LinkedHashMap<String, Boolean>()
+        val appsMap = AppPreferences.getAppsMap()
+        appInfos.forEach { appInfo ->
+            if (!appInfo.isSystem) {
+                saveApps[appInfo.packageName] = appsMap?.get(appInfo.packageName) ?: false
+            }
+        }
+        AppPreferences.setAppsMap(saveApps)
+        AppPreferences.setAppsTime(f1_2.L())
+    }
+}

@@ -1,0 +1,9 @@
+package com.tornebex.battery.live.utils
+
+/**
+ * Empty callback, for when the action should do nothing.
+ */
+internal object  DailyTipsNoOp1 : () -> Unit {
+        override fun invoke() {
+        }
+    }

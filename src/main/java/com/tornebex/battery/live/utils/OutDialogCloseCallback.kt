@@ -1,0 +1,17 @@
+package com.tornebex.battery.live.utils
+
+import android.view.View
+import com.welsalix.fly.base.dialog.BaseFlyDialogFragment
+import com.welsalix.fly.base.dialog.e_2
+
+/**
+ * Usable as a click lambda. It ignores the clicked view and always passes the same dialog to
+ * e_2.b.
+ */
+internal class OutDialogCloseCallback(
+    private val dialog: BaseFlyDialogFragment
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        e_2.b(dialog)
+    }
+}

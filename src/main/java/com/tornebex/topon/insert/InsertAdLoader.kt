@@ -1,0 +1,534 @@
+package com.tornebex.topon.insert
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.anythink.core.api.ATAdInfo
+import com.anythink.core.api.ATSDK
+import com.anythink.core.api.AdError
+import com.anythink.interstitial.api.ATInterstitial
+import com.anythink.interstitial.api.ATInterstitialListener
+import com.tornebex.common.ext.context
+import com.tornebex.topon.TopOn
+import com.tornebex.topon.data.CustomResponse
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.i0_2
+import com.welsalix.fly.base.action.d_2
+import com.welsalix.navigation.page.FlySupportActivity
+import com.welsalix.navigation.page.FlySupportFragment
+import custommap.CustomMapHelper
+import ext.LifecycleOwnerHelper
+import java.lang.ref.WeakReference
+import thread.MainThreadHelper
+
+class InsertAdLoader(
+    private var owner: LifecycleOwner?,
+    private val insertAdConfig: InsertAdConfig,
+    private val insertAdCallback: InsertAdCallbacks.() -> Unit
+) : DefaultLifecycleObserver, d_2, ATInterstitialListener {
+
+    /**
+     * The manager holds only this weak reference. The same instance is used for add, remove and
+     * the equality filter in dispatchLoad.
+     */
+    private val weakLoader: WeakReference<InsertAdLoader> by lazy { WeakReference(this) }
+    private val logTag: String by lazy { javaClass.simpleName }
+
+    private val placementId: String by lazy { insertAdConfig.placementId }
+    private val loadTimeOut: Long by lazy { insertAdConfig.loadTimeOut }
+    private val localExtra: Map<String, Any> by lazy { insertAdConfig.localExtra }
+    private val customResponse: CustomResponse? by lazy { insertAdConfig.custom }
+    private val isPreloadAfterClose: Boolean by lazy { insertAdConfig.isPreload }
+    private val isDestroyRelease: Boolean by lazy { insertAdConfig.isDestroyRelease }
+
+    private var callbacks: InsertAdCallbacks? = null
+    private var interstitialAd: ATInterstitial? = null
+
+    private var requestState: Boolean? = false
+    private var showFlag = false
+    private var loadFailed = false
+    private var timeoutFlag = false
+    private var destroyed = false
+    private var shown = false
+    private var registeredLoading = false
+    private var registeredAdPlayback = false
+    private var pendingRetry = false
+    private var iterating = false
+    private var preloadRequested = false
+    private var released = false
+
+    init {
+        init()
+    }
+
+    private fun init() {
+        val adCallbacks = InsertAdCallbacks()
+        insertAdCallback.invoke(adCallbacks)
+        callbacks = adCallbacks
+
+        // onLoaderCreated runs before the loader observes the lifecycle or is registered with the
+        // manager.
+        adCallbacks.onLoaderCreated?.invoke(this)
+
+        owner?.let {
+            LifecycleOwnerHelper.resolveLifecycleOwner(it)?.lifecycle?.addObserver(this)
+        }
+
+        InsertAdManager.addLoader(placementId, weakLoader)
+    }
+
+    private fun canShowNow(): Boolean {
+        if (checkDestroyed()) {
+            return false
+        }
+        val activity = owner?.context as? FlySupportActivity
+        if (activity != null && !activity.D()) {
+            // The attempt is not dropped: onResume retries it after 300 ms.
+            pendingRetry = true
+            return false
+        }
+        return true
+    }
+
+    private fun attemptLoad(checkStatus: Boolean) {
+        if (checkDestroyed() || pendingRetry || !showFlag) {
+            return
+        }
+        // With checkStatus false, the failure is cleared only when the SDK already holds a ready
+        // ad. With true, it is cleared unconditionally.
+        if (loadFailed) {
+            if (!checkStatus) {
+                val adStatusInfo = interstitialAd?.checkAdStatus()
+                if (adStatusInfo?.isReady == true) {
+                    loadFailed = false
+                }
+            } else {
+                loadFailed = false
+            }
+        }
+        if (!loadFailed && canShowNow()) {
+            iterating = false
+            postRequest(false, false)
+        }
+    }
+
+    /**
+     * Returns false only when an ad is already ready and the caller should go on to show it. Every
+     * other outcome returns true.
+     */
+    private fun makeAdRequest(): Boolean {
+        if (checkDestroyed()) {
+            return true
+        }
+        if (InsertAdManager.isLoading(placementId)) {
+            return true
+        }
+        // true means a reload was asked for: drop the instance so a fresh ATInterstitial is built,
+        // and mark null so initRequestState notifies once.
+        if (requestState == true) {
+            requestState = null
+            interstitialAd = null
+        }
+        initInterstitial()
+        val status = interstitialAd?.checkAdStatus()
+        if (status?.isReady == true) {
+            i0_2.G(logTag, "makeAdRequest --- isReady")
+            initRequestState()
+            return false
+        }
+        if (status?.isLoading == true) {
+            return true
+        }
+        initRequestState()
+        // The loading flag is set before the offline check so that the failure path can clear it
+        // again.
+        setLoadingFlag(true)
+        if (!NetworkUtils.L()) {
+            onInterstitialAdLoadFail(null)
+            return true
+        }
+        interstitialAd?.load()
+        // onLoadTimeoutTick is passed on only when loadTimeOut is positive.
+        if (loadTimeOut > 0) {
+            G(::onLoadTimeoutTick, loadTimeOut)
+        }
+        return true
+    }
+
+    private fun onLoadTimeoutTick() {
+        postLoadTimeOut()
+    }
+
+    private fun initRequestState() {
+        // The state starts as false, so onAdRequest fires only after reloadAdPublic, not for a
+        // plain preload.
+        if (requestState == null) {
+            requestState = false
+            notifyAdRequest()
+        }
+    }
+
+    private fun postLoadTimeOut() {
+        MainThreadHelper.runOnMain(::onLoadTimeOut)
+    }
+
+    private fun onLoadTimeOut() {
+        if (checkDestroyed()) {
+            return
+        }
+        // timeoutFlag makes a late onInterstitialAdLoaded be ignored. notifyAdRequest resets it
+        // for the next request.
+        timeoutFlag = true
+        i0_2.G(logTag, "onAdLoadTimeOut")
+        onInterstitialAdLoadFail(null)
+    }
+
+    private fun initInterstitial() {
+        if (interstitialAd != null) {
+            return
+        }
+
+        customResponse?.let {
+            val customMap = CustomMapHelper.buildCustomMap(it.customKeyResponse, it.customMap)
+            ATSDK.initPlacementCustomMap(placementId, customMap)
+            i0_2.G(logTag, "customMap:$customMap")
+        }
+
+        // Without an owner context no instance is created, but the custom map has already been
+        // applied.
+        val context = owner?.context ?: return
+        interstitialAd = ATInterstitial(context, placementId).apply {
+            setLocalExtra(localExtra)
+            setAdListener(this@InsertAdLoader)
+        }
+    }
+
+    private fun notifyAdRequest() {
+        i0_2.G(logTag, "onAdRequest")
+        timeoutFlag = false
+        loadFailed = false
+        shown = false
+        setAdPlaybackFlag(true)
+        callbacks?.onAdRequest?.invoke()
+    }
+
+    private fun showAd() {
+        i0_2.G(logTag, "onAdRenderSuc")
+        interstitialAd?.show(owner?.context ?: return)
+    }
+
+    private fun postRequest(checkStatus: Boolean = false, checkOnly: Boolean = false) {
+        MainThreadHelper.runOnMain { doRequest(checkStatus, checkOnly) }
+    }
+
+    private fun doRequest(checkStatus: Boolean, checkOnly: Boolean) {
+        if (checkDestroyed()) {
+            return
+        }
+        if (checkStatus) {
+            requestState = true
+            showFlag = true
+        }
+        if (!checkOnly && makeAdRequest()) {
+            return
+        }
+        // When insert ads are blocked, the loader is released instead of shown.
+        if (TopOn.isInsertShowBlocked()) {
+            release()
+            return
+        }
+        if (!canShowNow()) {
+            return
+        }
+        // Cleared before showing so a later load does not show a second ad.
+        showFlag = false
+        showAd()
+    }
+
+    private fun dispatchAdClick(adInfo: ATAdInfo?) {
+        if (checkDestroyed()) {
+            return
+        }
+        i0_2.G(logTag, "onAdClick:$adInfo")
+        callbacks?.onAdClick?.invoke(adInfo)
+    }
+
+    private fun dispatchAdClose(adInfo: ATAdInfo?) {
+        if (checkDestroyed()) {
+            return
+        }
+        i0_2.G(logTag, "onAdClose:$adInfo")
+        callbacks?.onAdClose?.invoke(adInfo)
+        // The preload is skipped if any loader still exists for this owner and placement.
+        release()
+        if (isPreloadAfterClose) {
+            val ownerCapture = owner ?: return
+            val loaders = TopOn.getInsertAdLoaders(ownerCapture, placementId)
+            if (loaders.isNullOrEmpty()) {
+                TopOn.loadInsertAd(ownerCapture, insertAdConfig, true)
+            }
+        }
+    }
+
+    private fun dispatchAdLoadFail(adError: AdError?) {
+        // The timeout and the SDK can both report failure; only the first is handled.
+        if (loadFailed) {
+            return
+        }
+        loadFailed = true
+        V()
+        setLoadingFlag(false)
+        setAdPlaybackFlag(false)
+        if (!checkDestroyed()) {
+            i0_2.G(logTag, "onAdLoadFail:${adError?.getFullErrorInfo()}")
+            callbacks?.onAdLoadFail?.invoke(adError)
+        }
+        release()
+        releaseIfPreloaded()
+    }
+
+    private fun dispatchAdLoaded() {
+        if (timeoutFlag) {
+            return
+        }
+        V()
+        setLoadingFlag(false)
+        if (!checkDestroyed()) {
+            val status = interstitialAd?.checkAdStatus()
+            if (status?.isReady == true) {
+                i0_2.G(logTag, "onAdLoadSuc")
+                callbacks?.onAdLoadSuc?.invoke()
+                if (showFlag) {
+                    postRequest(false, true)
+                }
+            } else {
+                makeAdRequest()
+                return
+            }
+        }
+        // checkOnly true makes the other loaders clear their loadFailed unconditionally in
+        // attemptLoad.
+        dispatchLoad(false, true)
+        releaseIfPreloaded()
+    }
+
+    private fun releaseIfPreloaded() {
+        if (preloadRequested) {
+            releaseResources(false)
+        }
+    }
+
+    private fun dispatchAdShow(adInfo: ATAdInfo?) {
+        // Dedupes repeated show events; notifyAdRequest resets shown for the next request.
+        if (shown || checkDestroyed()) {
+            return
+        }
+        shown = true
+        i0_2.G(logTag, "onAdShow:$adInfo")
+        callbacks?.onAdShow?.invoke(adInfo)
+    }
+
+    private fun retryAfterResume() {
+        if (!pendingRetry) {
+            return
+        }
+        pendingRetry = false
+        G({ dispatchLoad(true, false) }, 300)
+    }
+
+    private fun dispatchLoad(checkStatus: Boolean = false, checkOnly: Boolean = false) {
+        if (checkStatus) {
+            attemptLoad(checkOnly)
+            return
+        }
+        iterating = true
+        // Iterate over a copy, because attemptLoad can release another loader and remove it from
+        // the manager during the loop.
+        val others = InsertAdManager.getLoaders(placementId)
+            .filter { it != weakLoader }
+            .toList()
+        for (ref in others) {
+            // Stop once this loader's iterating flag is cleared, which attemptLoad does on
+            // whichever loader posts a request.
+            if (!iterating) {
+                break
+            }
+            ref.get()?.attemptLoad(checkOnly)
+        }
+    }
+
+    /**
+     * registeredAdPlayback makes sure this loader clears only the global flag it set, and at most
+     * once.
+     */
+    private fun setAdPlaybackFlag(enabled: Boolean) {
+        if (enabled) {
+            registeredAdPlayback = true
+            TopOn.setInsertAdActive(true)
+        } else if (registeredAdPlayback) {
+            TopOn.setInsertAdActive(false)
+            registeredAdPlayback = false
+        }
+    }
+
+    /**
+     * registeredLoading makes sure this loader clears only the loading mark it set, and at most
+     * once.
+     */
+    private fun setLoadingFlag(enabled: Boolean) {
+        if (enabled) {
+            registeredLoading = true
+            InsertAdManager.setLoading(placementId, true)
+        } else if (registeredLoading) {
+            InsertAdManager.setLoading(placementId, false)
+            registeredLoading = false
+        }
+    }
+
+    fun reloadAdPublic() {
+        postRequest(true, false)
+    }
+
+    fun preload() {
+        i0_2.G(logTag, "preloadAd")
+        // A preloaded loader releases itself after its load succeeds or fails, without handing off
+        // to other loaders.
+        preloadRequested = true
+        makeAdRequest()
+    }
+
+    /**
+     * Querying caches releases the loader, so it cannot load or show afterwards.
+     */
+    fun getValidAdCaches(): List<ATAdInfo>? {
+        initInterstitial()
+        val validAdCaches = interstitialAd?.checkValidAdCaches()
+        releaseResources(false)
+        return validAdCaches
+    }
+
+    fun release() {
+        releaseResources()
+    }
+
+    private fun releaseResources(shouldDispose: Boolean = true) {
+        // Release runs at most once, and afterwards every checkDestroyed() call returns true, so a
+        // released loader cannot be reused.
+        if (released) {
+            return
+        }
+        released = true
+        destroyed = true
+        i0_2.G(logTag, "onAdRelease")
+        V()
+        setLoadingFlag(false)
+        setAdPlaybackFlag(false)
+        InsertAdManager.removeLoader(placementId, weakLoader)
+        interstitialAd?.setAdListener(null)
+        interstitialAd = null
+        // Only a full release hands the turn to the other loaders on this placement; preload and
+        // cache checks pass false and wake no one.
+        if (shouldDispose) {
+            dispatchLoad(false, false)
+        }
+        callbacks?.onAdRelease?.invoke()
+        callbacks = null
+    }
+
+    /**
+     * Once destroyed is set it stays set. With no owner this only reports the flag; a fragment
+     * that is no longer added or an activity that is finishing releases the loader here.
+     */
+    private fun checkDestroyed(): Boolean {
+        if (destroyed) {
+            return true
+        }
+        val ctx : Any = owner ?: return destroyed
+        when (ctx) {
+            is FlySupportFragment -> {
+                if (!ctx.isAdded) {
+                    destroyed = true
+                    release()
+                }
+            }
+
+            is FlySupportActivity -> {
+                if (ctx.isFinishing) {
+                    destroyed = true
+                    release()
+                }
+            }
+        }
+        return destroyed
+    }
+
+    //<editor-fold desc="Ad Listener Methods">
+
+    override fun onInterstitialAdClicked(adInfo: ATAdInfo?) {
+        MainThreadHelper.runOnMain { dispatchAdClick(adInfo) }
+    }
+
+    override fun onInterstitialAdShow(adInfo: ATAdInfo?) {
+        MainThreadHelper.runOnMain { dispatchAdShow(adInfo) }
+    }
+
+    override fun onInterstitialAdClose(adInfo: ATAdInfo?) {
+        MainThreadHelper.runOnMain { dispatchAdClose(adInfo) }
+    }
+
+    override fun onInterstitialAdLoaded() {
+        MainThreadHelper.runOnMain(::dispatchAdLoaded)
+    }
+
+    override fun onInterstitialAdLoadFail(adError: AdError?) {
+        MainThreadHelper.runOnMain { dispatchAdLoadFail(adError) }
+    }
+
+    override fun onInterstitialAdVideoStart(atAdInfo: ATAdInfo?) {
+        //Interstitial video playback started
+    }
+
+    override fun onInterstitialAdVideoEnd(atAdInfo: ATAdInfo?) {
+        //Interstitial video playback ended
+    }
+
+    override fun onInterstitialAdVideoError(adError: AdError?) {
+        //Interstitial video playback failed
+    }
+
+    //</editor-fold>
+    //<editor-fold desc="Lifecycle Methods">
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        retryAfterResume()
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        i0_2.G(logTag, "onAdLoaderDestroy")
+        owner.lifecycle.removeObserver(this)
+        // Without isDestroyRelease the loader stays registered. With owner null it can no longer
+        // build or show an ad.
+        if (isDestroyRelease) {
+            release()
+        }
+        this.owner = null
+    }
+
+    //</editor-fold>
+
+}
