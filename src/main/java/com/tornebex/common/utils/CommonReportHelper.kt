@@ -4,8 +4,8 @@ import com.tornebex.common.app.CommonApp
 import com.tornebex.common.app.CommonConfig
 import com.tornebex.common.data.bean.ResultResponse
 import com.tornebex.common.ext.stringCallback
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
 import com.welsalix.fly.http.FlyHttp
 
 object CommonReportHelper {
@@ -126,7 +126,7 @@ object CommonReportHelper {
             else -> 0
         }
 
-        i0_2.p("ReportAction", "action:${action}   number:${count}")
+        LogUtils.eTag("ReportAction", "action:${action}   number:${count}")
 
         // The counter is already incremented, so a failed request still counts, and retryCount(0)
         // means it is not sent again. Actions not listed above go out with number 0.
@@ -178,16 +178,16 @@ object CommonReportHelper {
             return
         }
 
-        val data = w0_2.k("anythink_sdk")
+        val data = SPUtils.getInstance("anythink_sdk")
         // A missing UP_ID is treated as a blank upId.
-        val upId = data.q("UP_ID") ?: ""
+        val upId = data.getString("UP_ID") ?: ""
 
         // Uploads when sending without an upId is still wanted or a non-blank upId is stored;
         // otherwise the caller gets 200 and nothing is sent.
         if (DeviceInfo.isNeedUploadWithoutUpId || upId.isNotBlank()) {
             if (!canUpload) {
                 // If an upload is in progress, wait for 2 seconds and try again
-                CommonApp.handler.postDelayed({
+                CommonApp.mainHandler.postDelayed({
                     uploadEquip(url, isPrintEnable, onResult)
                 }, 2000)
                 return

@@ -127,7 +127,7 @@ class CountDownTimer {
         remainingMillis = totalMillis
         this.callbacks?.onStart?.invoke()
 
-        countDownService.schedule({
+        countDownService.interval({
             tick()
         })
     }

@@ -3,7 +3,7 @@ package com.tornebex.common.utils
 import android.app.Activity
 import android.content.res.Resources
 import com.blankj.utilcode.util.AdaptScreenUtils
-import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.DeviceUtils
 
 /**
  * des: 屏幕适配
@@ -28,7 +28,7 @@ object ScreenAdapter {
      */
     fun adaptResources(resources: Resources): Resources {
         // Tablets scale to the 375 design width, and phones scale to the 812 design height.
-        return if (ScreenUtils.isTablet()) {
+        return if (DeviceUtils.isTablet()) {
             AdaptScreenUtils.adaptWidth(resources, DESIGN_WIDTH)
         } else {
             AdaptScreenUtils.adaptHeight(resources, DESIGN_HEIGHT)

@@ -36,9 +36,9 @@ class BannerAdCallbacks {
     this.onAdLoadSuc = onAdLoadSuc
   }
 
-  private var onAdLoadFail: ((AdError) -> Unit)? = null
-  fun getOnAdLoadFail(): ((AdError) -> Unit)? = onAdLoadFail
-  fun assignOnAdLoadFail(onAdLoadFail: ((AdError) -> Unit)?) {
+  private var onAdLoadFail: ((AdError?) -> Unit)? = null
+  fun getOnAdLoadFail(): ((AdError?) -> Unit)? = onAdLoadFail
+  fun assignOnAdLoadFail(onAdLoadFail: ((AdError?) -> Unit)?) {
     this.onAdLoadFail = onAdLoadFail
   }
 
@@ -48,21 +48,21 @@ class BannerAdCallbacks {
     this.onAdRenderSuc = onAdRenderSuc
   }
 
-  private var onAdShow: ((ATAdInfo) -> Unit)? = null
-  fun getOnAdShow(): ((ATAdInfo) -> Unit)? = onAdShow
-  fun assignOnAdShow(onAdShow: ((ATAdInfo) -> Unit)?) {
+  private var onAdShow: ((ATAdInfo?) -> Unit)? = null
+  fun getOnAdShow(): ((ATAdInfo?) -> Unit)? = onAdShow
+  fun assignOnAdShow(onAdShow: ((ATAdInfo?) -> Unit)?) {
     this.onAdShow = onAdShow
   }
 
-  private var onAdClick: ((ATAdInfo) -> Unit)? = null
-  fun getOnAdClick(): ((ATAdInfo) -> Unit)? = onAdClick
-  fun assignOnAdClick(onAdClick: ((ATAdInfo) -> Unit)?) {
+  private var onAdClick: ((ATAdInfo?) -> Unit)? = null
+  fun getOnAdClick(): ((ATAdInfo?) -> Unit)? = onAdClick
+  fun assignOnAdClick(onAdClick: ((ATAdInfo?) -> Unit)?) {
     this.onAdClick = onAdClick
   }
 
-  private var onAdClose: ((ATAdInfo) -> Unit)? = null
-  fun getOnAdClose(): ((ATAdInfo) -> Unit)? = onAdClose
-  fun assignOnAdClose(onAdClose: ((ATAdInfo) -> Unit)?) {
+  private var onAdClose: ((ATAdInfo?) -> Unit)? = null
+  fun getOnAdClose(): ((ATAdInfo?) -> Unit)? = onAdClose
+  fun assignOnAdClose(onAdClose: ((ATAdInfo?) -> Unit)?) {
     this.onAdClose = onAdClose
   }
 
@@ -74,15 +74,15 @@ class BannerAdCallbacks {
 
 
   // <editor-fold desc="对外暴露的setter功能函数">
-  fun setOnAdClick(onAdClick: (ATAdInfo) -> Unit) {
+  fun setOnAdClick(onAdClick: (ATAdInfo?) -> Unit) {
     this.onAdClick = onAdClick
   }
 
-  fun setOnAdClose(onAdClose: (ATAdInfo) -> Unit) {
+  fun setOnAdClose(onAdClose: (ATAdInfo?) -> Unit) {
     this.onAdClose = onAdClose
   }
 
-  fun setOnAdLoadFail(onAdLoadFail: (AdError) -> Unit) {
+  fun setOnAdLoadFail(onAdLoadFail: (AdError?) -> Unit) {
     this.onAdLoadFail = onAdLoadFail
   }
 
@@ -102,7 +102,7 @@ class BannerAdCallbacks {
     this.onAdRequest = onAdRequest
   }
 
-  fun setOnAdShow(onAdShow: (ATAdInfo) -> Unit) {
+  fun setOnAdShow(onAdShow: (ATAdInfo?) -> Unit) {
     this.onAdShow = onAdShow
   }
 

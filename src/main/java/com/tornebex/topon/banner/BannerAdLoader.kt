@@ -9,32 +9,32 @@ import com.anythink.banner.api.ATBannerView
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATSDK
 import com.anythink.core.api.AdError
-import com.tornebex.common.ext.addViewSafely
-import com.tornebex.common.ext.context
+import com.tornebex.common.ext.addChildView
+import com.tornebex.common.ext.getContext
 import com.tornebex.common.ext.removeAllChildViews
 import com.tornebex.common.ext.removeFromParent
 import com.tornebex.topon.TopOn
 import com.tornebex.topon.views.BannerAdLayout
 import com.tornebex.topon.views.BaseAdLayout
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.i0_2
-import com.welsalix.fly.base.action.d_2
+import com.blankj.utilcode.util.LogUtils
+import com.welsalix.fly.base.action.HandlerAction
 import com.welsalix.navigation.page.FlySupportActivity
 import com.welsalix.navigation.page.FlySupportFragment
-import lifecycle.LifecycleOwners
-import placement.CustomMapBuilder
-import thread.MainThread
+import lifecycle.LifecycleOwnerUtils
+import custommap.CustomMapHelper
+import thread.MainThreadUtils
 import java.lang.ref.WeakReference
 
 /**
  * 横幅广告数据载入
  */
-internal class BannerAdLoader(
+class BannerAdLoader(
     private var owner: LifecycleOwner?,
     private var adLayout: BannerAdLayout?,
     private val bannerConfig: BannerAdConfig,
     private val bannerCallback: BannerAdCallbacks.() -> Unit,
-) : DefaultLifecycleObserver, d_2, ATBannerListener {
+) : DefaultLifecycleObserver, HandlerAction, ATBannerListener {
 
     private val weakLoader by lazy {
         WeakReference(this)
@@ -140,7 +140,7 @@ internal class BannerAdLoader(
     private val isResumed: Boolean
         get() {
             if (isDestroyed()) return false
-            return (adLayout as? BaseAdLayout)?.isVisibleToUser() ?: false
+            return (adLayout as? BaseAdLayout)?.isVisibleOnScreen() ?: false
         }
 
     /**
@@ -151,7 +151,7 @@ internal class BannerAdLoader(
         if (isDestroyed()) return true
         // Only one loader per placement requests at a time. Others wait to be notified when that
         // request finishes, unless forced.
-        if (!isForce && BannerAdManager.isAdLoading(placementId)) {
+        if (!isForce && BannerAdManager.isRequesting(placementId)) {
             return true
         }
 
@@ -166,7 +166,7 @@ internal class BannerAdLoader(
         val checkAdStatus = bannerView?.checkAdStatus()
         if (checkAdStatus?.isReady == true) {
             //本地有缓存，还是走加载成功逻辑
-            i0_2.G(logTag, "makeAdRequest --- isReady")
+            LogUtils.iTag(logTag, "makeAdRequest --- isReady")
             if (isCreated == null) {
                 isCreated = false
                 handleAdLoad()
@@ -185,11 +185,11 @@ internal class BannerAdLoader(
         updateLoading(true)
 
         //无网络直接加载失败
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             if (retryTime > 0) { // 重试
                 // The retry goes through retryReqAdData, which forces the request and does not
                 // touch retryed, so these retries are not counted against retryCount.
-                G({ retryReqAdData() }, retryTime)
+                postDelayed({ retryReqAdData() }, retryTime)
             } else {
                 // With no retry time set, a missing network is reported through the normal failure
                 // path with a null error.
@@ -207,8 +207,8 @@ internal class BannerAdLoader(
     }
 
     private fun handleRenderSuc() {
-        i0_2.G(logTag, "onAdRenderSuc")
-        callbacks?.onAdRenderSuc?.invoke()
+        LogUtils.iTag(logTag, "onAdRenderSuc")
+        callbacks?.getOnAdRenderSuc()?.invoke()
         isRendered = true
 
         //展示后预加载，则需要重新缓存
@@ -218,14 +218,14 @@ internal class BannerAdLoader(
                 // cached.
                 val adData = TopOn.getBannerLoaders(it, placementId)
                 if (adData.isNullOrEmpty()) {
-                    TopOn.preloadBannerAd(it, bannerConfig, isForce = true)
+                    TopOn.preloadBannerAd(it, bannerConfig, isPreload = true)
                 }
             }
         }
     }
 
     private fun handleAdLoad() {
-        i0_2.G(logTag, "onAdRequest")
+        LogUtils.iTag(logTag, "onAdRequest")
         isLoadFail = false
         isShowed = false
         isRendered = false
@@ -233,19 +233,19 @@ internal class BannerAdLoader(
 
         bannerView.removeFromParent()
         adLayout?.addView(bannerView)
-        callbacks?.onAdLoad?.invoke()
+        callbacks?.getOnAdRequest()?.invoke()
     }
 
     private fun handleAdClick(atAdInfo: ATAdInfo?) {
         if (isDestroyed()) return
-        i0_2.G(logTag, "onAdClick:${atAdInfo}")
-        callbacks?.onAdClick?.invoke(atAdInfo)
+        LogUtils.iTag(logTag, "onAdClick:${atAdInfo}")
+        callbacks?.getOnAdClick()?.invoke(atAdInfo)
     }
 
     private fun handleAdClose(atAdInfo: ATAdInfo?) {
         if (isDestroyed()) return
-        i0_2.G(logTag, "onAdClose:${atAdInfo}")
-        callbacks?.onAdClose?.invoke(atAdInfo)
+        LogUtils.iTag(logTag, "onAdClose:${atAdInfo}")
+        callbacks?.getOnAdClose()?.invoke(atAdInfo)
 
         destroyAd()
     }
@@ -255,14 +255,14 @@ internal class BannerAdLoader(
         updateLoading(false)
 
         if (!isDestroyed()) {
-            i0_2.G(logTag, "onAdLoadFail:${error?.fullErrorInfo}")
-            callbacks?.onAdLoadFail?.invoke(error)
+            LogUtils.iTag(logTag, "onAdLoadFail:${error?.fullErrorInfo}")
+            callbacks?.getOnAdLoadFail()?.invoke(error)
 
             // Retries while retryed < retryCount, and retryLoadAd bumps retryed first. With
             // retryCount 3, a failure triggers at most three further requests. Returning here
             // skips notifying others and recycling until retries are used up.
             if (retryTime > 0 && retryCount > retryed) {
-                G({ retryLoadAd() }, retryTime)
+                postDelayed({ retryLoadAd() }, retryTime)
                 return
             }
         }
@@ -287,8 +287,8 @@ internal class BannerAdLoader(
                 reqAdData()
                 return
             }
-            i0_2.G(logTag, "onAdLoadSuc")
-            callbacks?.onAdLoadSuc?.invoke()
+            LogUtils.iTag(logTag, "onAdLoadSuc")
+            callbacks?.getOnAdLoadSuc()?.invoke()
             // isSuccess is only set by forceLoadAd, so rendering follows a load only when a render
             // was requested. isHandled skips a second request.
             if (isSuccess) {
@@ -306,8 +306,8 @@ internal class BannerAdLoader(
             return
         }
         isShowed = true
-        i0_2.G(logTag, "onAdShow:${atAdInfo}")
-        callbacks?.onAdShow?.invoke(atAdInfo)
+        LogUtils.iTag(logTag, "onAdShow:${atAdInfo}")
+        callbacks?.getOnAdShow()?.invoke(atAdInfo)
     }
 
     private fun pauseAdWhenFocusLost() {
@@ -340,7 +340,7 @@ internal class BannerAdLoader(
             reRenderCallback.invoke(false)
             return
         }
-        adLayout.addViewSafely(bannerView)
+        adLayout.addChildView(bannerView)
         reRenderCallback.invoke(true)
     }
 
@@ -351,8 +351,8 @@ internal class BannerAdLoader(
         isReleased = true
         destroyed = true
         isRendered = false
-        i0_2.G(logTag, "onAdRelease")
-        V()
+        LogUtils.iTag(logTag, "onAdRelease")
+        cancelAll()
 
         updateLoading(false)
         BannerAdManager.removeLoader(placementId, weakLoader)
@@ -368,7 +368,7 @@ internal class BannerAdLoader(
             notifyOtherLoaderFromDestroy()
         }
 
-        callbacks?.onAdDetached?.invoke()
+        callbacks?.getOnAdLoaderDestroy()?.invoke()
         callbacks = null
     }
 
@@ -385,22 +385,22 @@ internal class BannerAdLoader(
         forceUpdate: Boolean = false,
         isHandled: Boolean = false,
     ) {
-        MainThread.execute {
-            if (isDestroyed()) return@execute
+        MainThreadUtils.runOnMainThread {
+            if (isDestroyed()) return@runOnMainThread
             if (forceUpdate) {
                 isCreated = true
                 isSuccess = true
             }
 
-            if (!isReadyForLoad()) return@execute
+            if (!isReadyForLoad()) return@runOnMainThread
 
             if (!isHandled && reqAdData()) {
-                return@execute
+                return@runOnMainThread
             }
 
             // Checked again because reqAdData may have run handleAdLoad for a new view before
             // rendering.
-            if (!isReadyForLoad()) return@execute
+            if (!isReadyForLoad()) return@runOnMainThread
 
             isSuccess = false
             handleRenderSuc()
@@ -424,16 +424,16 @@ internal class BannerAdLoader(
 
         // The custom map is registered for the placement before the view is created and loads.
         if (custom != null) {
-            val customMap = CustomMapBuilder.build(
+            val customMap = CustomMapHelper.buildCustomMap(
                 custom!!.customKeyResponse,
                 custom!!.customMap
             )
             ATSDK.initPlacementCustomMap(placementId, customMap)
-            i0_2.G(logTag, "customMap:$customMap")
+            LogUtils.iTag(logTag, "customMap:$customMap")
         }
 
         val owner = owner ?: return
-        val context = owner.context ?: return
+        val context = getContext(owner) ?: return
 
         bannerView = ATBannerView(context).apply {
             layoutParams = ViewGroup.LayoutParams(
@@ -512,9 +512,9 @@ internal class BannerAdLoader(
             // adIsLoading ensures a loader only clears the shared loading flag for the placement
             // that it set itself.
             adIsLoading = true
-            BannerAdManager.setAdLoading(placementId, true)
+            BannerAdManager.setRequesting(placementId, true)
         } else if (adIsLoading) {
-            BannerAdManager.setAdLoading(placementId, false)
+            BannerAdManager.setRequesting(placementId, false)
             adIsLoading = false
         }
     }
@@ -523,12 +523,12 @@ internal class BannerAdLoader(
         callbacks = BannerAdCallbacks().also {
             bannerCallback.invoke(it)
         }
-        callbacks?.entity?.invoke(this)
+        callbacks?.getOnAdStart()?.invoke(this)
 
         owner?.let {
-            // The observer is added to the owner that LifecycleOwners.find returns, and onDestroy
+            // The observer is added to the owner that LifecycleOwnerUtils.resolveLifecycleOwner returns, and onDestroy
             // removes it from whichever owner it is called with.
-            val findViewTreeLifecycleOwner = LifecycleOwners.find(it)
+            val findViewTreeLifecycleOwner = LifecycleOwnerUtils.resolveLifecycleOwner(it)
             findViewTreeLifecycleOwner?.let { owner ->
                 owner.lifecycle.addObserver(this)
             }
@@ -544,7 +544,7 @@ internal class BannerAdLoader(
         if (isResumed) {
             val fragment = owner as? FlySupportFragment
             val activity = owner as? FlySupportActivity
-            if ((fragment == null || fragment.D()) && (activity == null || activity.D())) {
+            if ((fragment == null || fragment.isSupportVisible()) && (activity == null || activity.isSupportVisible())) {
                 return true
             }
         }
@@ -567,14 +567,14 @@ internal class BannerAdLoader(
         // 重置等待可见状态
         waitingForVisible = false
         // 延迟一定时间后处理
-        G({ notifyAdFromFocus() }, 300)
+        postDelayed({ notifyAdFromFocus() }, 300)
     }
 
     /**
      * 预加载广告
      */
     fun loadAdOnly() {
-        i0_2.G(logTag, "preloadAd")
+        LogUtils.iTag(logTag, "preloadAd")
         // Marks this loader to be released without notifying others once its load succeeds or
         // finally fails.
         packageDataIfNeeded = true
@@ -618,30 +618,30 @@ internal class BannerAdLoader(
     }
 
     override fun onBannerClicked(entity: ATAdInfo?) {
-        MainThread.execute { handleAdClick(entity) }
+        MainThreadUtils.runOnMainThread { handleAdClick(entity) }
     }
 
     override fun onBannerClose(entity: ATAdInfo?) {
-        MainThread.execute { handleAdClose(entity) }
+        MainThreadUtils.runOnMainThread { handleAdClose(entity) }
     }
 
     override fun onBannerFailed(error: AdError?) {
-        MainThread.execute { handleLoadFail(error) }
+        MainThreadUtils.runOnMainThread { handleLoadFail(error) }
     }
 
     override fun onBannerLoaded() {
-        MainThread.execute { handleLoadSuccess() }
+        MainThreadUtils.runOnMainThread { handleLoadSuccess() }
     }
 
     override fun onBannerShow(entity: ATAdInfo?) {
-        MainThread.execute { handleAdShow(entity) }
+        MainThreadUtils.runOnMainThread { handleAdShow(entity) }
     }
 
     /**
      * 页面销毁时
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        i0_2.G(logTag, "onAdLoaderDestroy")
+        LogUtils.iTag(logTag, "onAdLoaderDestroy")
         owner.lifecycle.removeObserver(this)
         destroyAd()
         this.owner = null

@@ -1,5 +1,6 @@
 package com.tornebex.topon.insert
 
+import android.app.Activity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.anythink.core.api.ATAdInfo
@@ -7,24 +8,24 @@ import com.anythink.core.api.ATSDK
 import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitial
 import com.anythink.interstitial.api.ATInterstitialListener
-import com.tornebex.common.ext.context
+import com.tornebex.common.ext.getContext
 import com.tornebex.topon.TopOn
 import com.tornebex.topon.data.CustomResponse
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.i0_2
-import com.welsalix.fly.base.action.d_2
+import com.blankj.utilcode.util.LogUtils
+import com.welsalix.fly.base.action.HandlerAction
 import com.welsalix.navigation.page.FlySupportActivity
 import com.welsalix.navigation.page.FlySupportFragment
 import custommap.CustomMapHelper
-import ext.LifecycleOwnerHelper
+import lifecycle.LifecycleOwnerUtils
 import java.lang.ref.WeakReference
-import thread.MainThreadHelper
+import thread.MainThreadUtils
 
 class InsertAdLoader(
     private var owner: LifecycleOwner?,
     private val insertAdConfig: InsertAdConfig,
     private val insertAdCallback: InsertAdCallbacks.() -> Unit
-) : DefaultLifecycleObserver, d_2, ATInterstitialListener {
+) : DefaultLifecycleObserver, HandlerAction, ATInterstitialListener {
 
     /**
      * The manager holds only this weak reference. The same instance is used for add, remove and
@@ -35,7 +36,7 @@ class InsertAdLoader(
 
     private val placementId: String by lazy { insertAdConfig.placementId }
     private val loadTimeOut: Long by lazy { insertAdConfig.loadTimeOut }
-    private val localExtra: Map<String, Any> by lazy { insertAdConfig.localExtra }
+    private val localExtra: Map<String, Any?> by lazy { insertAdConfig.localExtra }
     private val customResponse: CustomResponse? by lazy { insertAdConfig.custom }
     private val isPreloadAfterClose: Boolean by lazy { insertAdConfig.isPreload }
     private val isDestroyRelease: Boolean by lazy { insertAdConfig.isDestroyRelease }
@@ -70,7 +71,7 @@ class InsertAdLoader(
         adCallbacks.onLoaderCreated?.invoke(this)
 
         owner?.let {
-            LifecycleOwnerHelper.resolveLifecycleOwner(it)?.lifecycle?.addObserver(this)
+            LifecycleOwnerUtils.resolveLifecycleOwner(it)?.lifecycle?.addObserver(this)
         }
 
         InsertAdManager.addLoader(placementId, weakLoader)
@@ -80,8 +81,8 @@ class InsertAdLoader(
         if (checkDestroyed()) {
             return false
         }
-        val activity = owner?.context as? FlySupportActivity
-        if (activity != null && !activity.D()) {
+        val activity = getContext(owner) as? FlySupportActivity
+        if (activity != null && !activity.isSupportVisible()) {
             // The attempt is not dropped: onResume retries it after 300 ms.
             pendingRetry = true
             return false
@@ -119,7 +120,7 @@ class InsertAdLoader(
         if (checkDestroyed()) {
             return true
         }
-        if (InsertAdManager.isLoading(placementId)) {
+        if (InsertAdManager.isRequesting(placementId)) {
             return true
         }
         // true means a reload was asked for: drop the instance so a fresh ATInterstitial is built,
@@ -131,7 +132,7 @@ class InsertAdLoader(
         initInterstitial()
         val status = interstitialAd?.checkAdStatus()
         if (status?.isReady == true) {
-            i0_2.G(logTag, "makeAdRequest --- isReady")
+            LogUtils.iTag(logTag, "makeAdRequest --- isReady")
             initRequestState()
             return false
         }
@@ -142,14 +143,14 @@ class InsertAdLoader(
         // The loading flag is set before the offline check so that the failure path can clear it
         // again.
         setLoadingFlag(true)
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             onInterstitialAdLoadFail(null)
             return true
         }
         interstitialAd?.load()
         // onLoadTimeoutTick is passed on only when loadTimeOut is positive.
         if (loadTimeOut > 0) {
-            G(::onLoadTimeoutTick, loadTimeOut)
+            postDelayed(::onLoadTimeoutTick, loadTimeOut)
         }
         return true
     }
@@ -168,7 +169,7 @@ class InsertAdLoader(
     }
 
     private fun postLoadTimeOut() {
-        MainThreadHelper.runOnMain(::onLoadTimeOut)
+        MainThreadUtils.runOnMainThread(::onLoadTimeOut)
     }
 
     private fun onLoadTimeOut() {
@@ -178,7 +179,7 @@ class InsertAdLoader(
         // timeoutFlag makes a late onInterstitialAdLoaded be ignored. notifyAdRequest resets it
         // for the next request.
         timeoutFlag = true
-        i0_2.G(logTag, "onAdLoadTimeOut")
+        LogUtils.iTag(logTag, "onAdLoadTimeOut")
         onInterstitialAdLoadFail(null)
     }
 
@@ -190,12 +191,12 @@ class InsertAdLoader(
         customResponse?.let {
             val customMap = CustomMapHelper.buildCustomMap(it.customKeyResponse, it.customMap)
             ATSDK.initPlacementCustomMap(placementId, customMap)
-            i0_2.G(logTag, "customMap:$customMap")
+            LogUtils.iTag(logTag, "customMap:$customMap")
         }
 
         // Without an owner context no instance is created, but the custom map has already been
         // applied.
-        val context = owner?.context ?: return
+        val context = getContext(owner) ?: return
         interstitialAd = ATInterstitial(context, placementId).apply {
             setLocalExtra(localExtra)
             setAdListener(this@InsertAdLoader)
@@ -203,7 +204,7 @@ class InsertAdLoader(
     }
 
     private fun notifyAdRequest() {
-        i0_2.G(logTag, "onAdRequest")
+        LogUtils.iTag(logTag, "onAdRequest")
         timeoutFlag = false
         loadFailed = false
         shown = false
@@ -212,12 +213,12 @@ class InsertAdLoader(
     }
 
     private fun showAd() {
-        i0_2.G(logTag, "onAdRenderSuc")
-        interstitialAd?.show(owner?.context ?: return)
+        LogUtils.iTag(logTag, "onAdRenderSuc")
+        interstitialAd?.show(getContext(owner) as? Activity ?: return)
     }
 
     private fun postRequest(checkStatus: Boolean = false, checkOnly: Boolean = false) {
-        MainThreadHelper.runOnMain { doRequest(checkStatus, checkOnly) }
+        MainThreadUtils.runOnMainThread { doRequest(checkStatus, checkOnly) }
     }
 
     private fun doRequest(checkStatus: Boolean, checkOnly: Boolean) {
@@ -248,7 +249,7 @@ class InsertAdLoader(
         if (checkDestroyed()) {
             return
         }
-        i0_2.G(logTag, "onAdClick:$adInfo")
+        LogUtils.iTag(logTag, "onAdClick:$adInfo")
         callbacks?.onAdClick?.invoke(adInfo)
     }
 
@@ -256,7 +257,7 @@ class InsertAdLoader(
         if (checkDestroyed()) {
             return
         }
-        i0_2.G(logTag, "onAdClose:$adInfo")
+        LogUtils.iTag(logTag, "onAdClose:$adInfo")
         callbacks?.onAdClose?.invoke(adInfo)
         // The preload is skipped if any loader still exists for this owner and placement.
         release()
@@ -275,11 +276,11 @@ class InsertAdLoader(
             return
         }
         loadFailed = true
-        V()
+        cancelAll()
         setLoadingFlag(false)
         setAdPlaybackFlag(false)
         if (!checkDestroyed()) {
-            i0_2.G(logTag, "onAdLoadFail:${adError?.getFullErrorInfo()}")
+            LogUtils.iTag(logTag, "onAdLoadFail:${adError?.getFullErrorInfo()}")
             callbacks?.onAdLoadFail?.invoke(adError)
         }
         release()
@@ -290,12 +291,12 @@ class InsertAdLoader(
         if (timeoutFlag) {
             return
         }
-        V()
+        cancelAll()
         setLoadingFlag(false)
         if (!checkDestroyed()) {
             val status = interstitialAd?.checkAdStatus()
             if (status?.isReady == true) {
-                i0_2.G(logTag, "onAdLoadSuc")
+                LogUtils.iTag(logTag, "onAdLoadSuc")
                 callbacks?.onAdLoadSuc?.invoke()
                 if (showFlag) {
                     postRequest(false, true)
@@ -323,7 +324,7 @@ class InsertAdLoader(
             return
         }
         shown = true
-        i0_2.G(logTag, "onAdShow:$adInfo")
+        LogUtils.iTag(logTag, "onAdShow:$adInfo")
         callbacks?.onAdShow?.invoke(adInfo)
     }
 
@@ -332,7 +333,7 @@ class InsertAdLoader(
             return
         }
         pendingRetry = false
-        G({ dispatchLoad(true, false) }, 300)
+        postDelayed({ dispatchLoad(true, false) }, 300)
     }
 
     private fun dispatchLoad(checkStatus: Boolean = false, checkOnly: Boolean = false) {
@@ -377,9 +378,9 @@ class InsertAdLoader(
     private fun setLoadingFlag(enabled: Boolean) {
         if (enabled) {
             registeredLoading = true
-            InsertAdManager.setLoading(placementId, true)
+            InsertAdManager.setRequesting(placementId, true)
         } else if (registeredLoading) {
-            InsertAdManager.setLoading(placementId, false)
+            InsertAdManager.setRequesting(placementId, false)
             registeredLoading = false
         }
     }
@@ -389,7 +390,7 @@ class InsertAdLoader(
     }
 
     fun preload() {
-        i0_2.G(logTag, "preloadAd")
+        LogUtils.iTag(logTag, "preloadAd")
         // A preloaded loader releases itself after its load succeeds or fails, without handing off
         // to other loaders.
         preloadRequested = true
@@ -418,8 +419,8 @@ class InsertAdLoader(
         }
         released = true
         destroyed = true
-        i0_2.G(logTag, "onAdRelease")
-        V()
+        LogUtils.iTag(logTag, "onAdRelease")
+        cancelAll()
         setLoadingFlag(false)
         setAdPlaybackFlag(false)
         InsertAdManager.removeLoader(placementId, weakLoader)
@@ -464,23 +465,23 @@ class InsertAdLoader(
     //<editor-fold desc="Ad Listener Methods">
 
     override fun onInterstitialAdClicked(adInfo: ATAdInfo?) {
-        MainThreadHelper.runOnMain { dispatchAdClick(adInfo) }
+        MainThreadUtils.runOnMainThread { dispatchAdClick(adInfo) }
     }
 
     override fun onInterstitialAdShow(adInfo: ATAdInfo?) {
-        MainThreadHelper.runOnMain { dispatchAdShow(adInfo) }
+        MainThreadUtils.runOnMainThread { dispatchAdShow(adInfo) }
     }
 
     override fun onInterstitialAdClose(adInfo: ATAdInfo?) {
-        MainThreadHelper.runOnMain { dispatchAdClose(adInfo) }
+        MainThreadUtils.runOnMainThread { dispatchAdClose(adInfo) }
     }
 
     override fun onInterstitialAdLoaded() {
-        MainThreadHelper.runOnMain(::dispatchAdLoaded)
+        MainThreadUtils.runOnMainThread(::dispatchAdLoaded)
     }
 
     override fun onInterstitialAdLoadFail(adError: AdError?) {
-        MainThreadHelper.runOnMain { dispatchAdLoadFail(adError) }
+        MainThreadUtils.runOnMainThread { dispatchAdLoadFail(adError) }
     }
 
     override fun onInterstitialAdVideoStart(atAdInfo: ATAdInfo?) {
@@ -519,7 +520,7 @@ class InsertAdLoader(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        i0_2.G(logTag, "onAdLoaderDestroy")
+        LogUtils.iTag(logTag, "onAdLoaderDestroy")
         owner.lifecycle.removeObserver(this)
         // Without isDestroyRelease the loader stays registered. With owner null it can no longer
         // build or show an ad.

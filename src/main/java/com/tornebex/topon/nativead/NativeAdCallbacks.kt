@@ -31,7 +31,7 @@ class NativeAdCallbacks {
      * 广告请求失败
      **/
     @set:JvmName("setOnAdLoadFailOrNull")
-    var onAdLoadFail: ((AdError) -> Unit)? = null
+    var onAdLoadFail: ((AdError?) -> Unit)? = null
     /**
      * 广告模板布局加载完成
      **/
@@ -41,18 +41,18 @@ class NativeAdCallbacks {
      * 广告展示回调
      **/
     @set:JvmName("setOnAdShowOrNull")
-    var onAdShow: ((ATAdInfo) -> Unit)? = null
+    var onAdShow: ((ATAdInfo?) -> Unit)? = null
     /**
      * 广告点击回调
      **/
     @set:JvmName("setOnAdClickOrNull")
-    var onAdClick: ((ATAdInfo) -> Unit)? = null
+    var onAdClick: ((ATAdInfo?) -> Unit)? = null
 
     /**
      * 广告关闭回调
      **/
     @set:JvmName("setOnAdCloseOrNull")
-    var onAdClose: ((ATAdInfo) -> Boolean)? = null
+    var onAdClose: ((ATAdInfo?) -> Boolean)? = null
 
     /**
      * 广告加载者销毁回调
@@ -76,7 +76,7 @@ class NativeAdCallbacks {
         this.onAdLoadSuc = onAdLoadSuc
     }
 
-    fun setOnAdLoadFail(onAdLoadFail: (AdError) -> Unit) {
+    fun setOnAdLoadFail(onAdLoadFail: (AdError?) -> Unit) {
         this.onAdLoadFail = onAdLoadFail
     }
 
@@ -84,18 +84,18 @@ class NativeAdCallbacks {
         this.onAdRenderSuc = onAdRenderSuc
     }
 
-    fun setOnAdShow(onAdShow: (ATAdInfo) -> Unit) {
+    fun setOnAdShow(onAdShow: (ATAdInfo?) -> Unit) {
         this.onAdShow = onAdShow
     }
 
-    fun setOnAdClick(onAdClick: (ATAdInfo) -> Unit) {
+    fun setOnAdClick(onAdClick: (ATAdInfo?) -> Unit) {
         this.onAdClick = onAdClick
     }
 
     /**
      * Unlike the other callbacks, the close callback hands a Boolean back to its caller.
      */
-    fun setOnAdClose(onAdClose: (ATAdInfo) -> Boolean) {
+    fun setOnAdClose(onAdClose: (ATAdInfo?) -> Boolean) {
         this.onAdClose = onAdClose
     }
 

@@ -14,16 +14,16 @@ import com.anythink.nativead.api.ATNativeEventListener
 import com.anythink.nativead.api.ATNativeNetworkListener
 import com.anythink.nativead.api.NativeAd
 import com.tornebex.common.ext.addChildView
-import com.tornebex.common.ext.context
+import com.tornebex.common.ext.getContext
 import com.tornebex.common.ext.removeFromParent
 import com.tornebex.topon.TopOn
 import com.tornebex.topon.views.NativeAdLayout
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.LogUtils
 import com.welsalix.fly.base.action.HandlerAction
 import com.welsalix.navigation.page.FlySupportActivity
 import com.welsalix.navigation.page.FlySupportFragment
-import custom.CustomMapUtils
+import custommap.CustomMapHelper
 import lifecycle.LifecycleOwnerUtils
 import thread.MainThreadUtils
 import java.lang.ref.WeakReference
@@ -97,7 +97,7 @@ class NativeAdLoader(
         // 广告开始加载
         callbacks?.onAdStart?.invoke(this)
         // adView stays null without a context. renderAd then keeps the ad but attaches no view.
-        lifecycleOwner?.context?.let { adView = ATNativeAdView(it) }
+        getContext(lifecycleOwner)?.let { adView = ATNativeAdView(it) }
 
         lifecycleOwner?.run { LifecycleOwnerUtils.resolveLifecycleOwner(this) }?.lifecycle?.addObserver(this)
 
@@ -112,7 +112,7 @@ class NativeAdLoader(
     private val isAdLayoutVisible: Boolean
         get() {
             if (isDestroyed) return false
-            return adLayout?.isLayoutVisible() ?: false
+            return adLayout?.isVisibleOnScreen() ?: false
         }
     private val isAdViewVisible: Boolean
         get() {
@@ -158,7 +158,7 @@ class NativeAdLoader(
         // requests at a time. force skips this check for this loader's own no-network retry, which
         // has already set the flag.
         if (!force && NativeAdManager.isRequesting(placementId)) {
-            i0_2.G(logTag, "makeAdRequest --- isRequesting")
+            LogUtils.iTag(logTag, "makeAdRequest --- isRequesting")
             return true
         }
 
@@ -177,10 +177,10 @@ class NativeAdLoader(
                 reset = false
                 notifyAdRequest()
             }
-            i0_2.G(logTag, "makeAdRequest --- isReady")
+            LogUtils.iTag(logTag, "makeAdRequest --- isReady")
             return false
         } else if (adStatusInfo?.isLoading == true) {
-            i0_2.G(logTag, "makeAdRequest --- isLoading")
+            LogUtils.iTag(logTag, "makeAdRequest --- isLoading")
             return true
         }
 
@@ -193,10 +193,10 @@ class NativeAdLoader(
 
         // With no network and retryTime > 0, this retries every retryTime ms with no limit on the
         // count. With retryTime 0 it fails at once.
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             if (retryTime > 0) {
                 postDelayed({
-                    i0_2.G(logTag, "makeAdRequest --- noNetRetry")
+                    LogUtils.iTag(logTag, "makeAdRequest --- noNetRetry")
                     makeAdRequest(true)
                 }, retryTime)
                 return true
@@ -206,12 +206,12 @@ class NativeAdLoader(
         }
 
         atNative?.makeAdRequest()
-        i0_2.G(logTag, "makeAdRequest --- startRequest")
+        LogUtils.iTag(logTag, "makeAdRequest --- startRequest")
         return true
     }
 
     private fun notifyAdRequest() {
-        i0_2.G(logTag, "onAdRequest")
+        LogUtils.iTag(logTag, "onAdRequest")
         adLoadFailed = false
         adShown = false
         adRendered = false
@@ -231,7 +231,7 @@ class NativeAdLoader(
         released = true
         destroyed = true
         adRendered = false
-        i0_2.G(logTag, "onAdRelease")
+        LogUtils.iTag(logTag, "onAdRelease")
         cancelAll()
         setRequesting(false)
         NativeAdManager.removeLoader(placementId, weakReference)
@@ -277,7 +277,7 @@ class NativeAdLoader(
         MainThreadUtils.runOnMainThread {
             if (!adShown && !isDestroyed) {
                 adShown = true
-                i0_2.G(logTag, "onAdShow:$adInfo")
+                LogUtils.iTag(logTag, "onAdShow:$adInfo")
                 callbacks?.onAdShow?.invoke(adInfo)
             }
         }
@@ -286,7 +286,7 @@ class NativeAdLoader(
     override fun onAdClicked(view: ATNativeAdView?, adInfo: ATAdInfo?) {
         MainThreadUtils.runOnMainThread {
             if (isDestroyed) return@runOnMainThread
-            i0_2.G(logTag, "onAdClick:$adInfo")
+            LogUtils.iTag(logTag, "onAdClick:$adInfo")
             callbacks?.onAdClick?.invoke(adInfo)
         }
     }
@@ -294,7 +294,7 @@ class NativeAdLoader(
     override fun onAdCloseButtonClick(view: ATNativeAdView?, adInfo: ATAdInfo?) {
         MainThreadUtils.runOnMainThread {
             if (isDestroyed) return@runOnMainThread
-            i0_2.G(logTag, "onAdClose:$adInfo")
+            LogUtils.iTag(logTag, "onAdClose:$adInfo")
             // 回调未返回结果时默认释放
             val isRelease = callbacks?.onAdClose?.invoke(adInfo) ?: true
             if (isRelease) destroy()
@@ -306,7 +306,7 @@ class NativeAdLoader(
             adLoadFailed = true
             setRequesting(false)
             if (!isDestroyed) {
-                i0_2.G(logTag, "onAdLoadFail:${adError?.fullErrorInfo}")
+                LogUtils.iTag(logTag, "onAdLoadFail:${adError?.fullErrorInfo}")
                 callbacks?.onAdLoadFail?.invoke(adError)
                 // Retries up to retryCount times after the first failure, and each failure is
                 // reported. For example, retryCount 2 gives three requests and three onAdLoadFail
@@ -332,15 +332,15 @@ class NativeAdLoader(
                 // A load callback without a ready ad starts another request instead of reporting
                 // success.
                 if (adStatusInfo == null || !adStatusInfo.isReady) {
-                    i0_2.G(logTag, "onNativeAdLoaded --- makeAdRequest")
+                    LogUtils.iTag(logTag, "onNativeAdLoaded --- makeAdRequest")
                     makeAdRequest()
                     return@runOnMainThread
                 }
 
-                i0_2.G(logTag, "onNativeAdLoaded --- onAdLoadSuc")
+                LogUtils.iTag(logTag, "onNativeAdLoaded --- onAdLoadSuc")
                 callbacks?.onAdLoadSuc?.invoke()
                 if (showAfterLoaded) {
-                    i0_2.G(logTag, "onNativeAdLoaded --- isShowAfterLoaded")
+                    LogUtils.iTag(logTag, "onNativeAdLoaded --- isShowAfterLoaded")
                     postRequestAd(loaded = true)
                 }
             }
@@ -367,12 +367,12 @@ class NativeAdLoader(
         if (atNative != null) return
         val custom = custom
         if (custom != null) {
-            val map = CustomMapUtils.createCustomMap(custom.customKeyResponse, custom.customMap)
+            val map = CustomMapHelper.buildCustomMap(custom.customKeyResponse, custom.customMap)
             ATSDK.initPlacementCustomMap(placementId, map)
-            i0_2.G(logTag, "customMap:$map")
+            LogUtils.iTag(logTag, "customMap:$map")
         }
         lifecycleOwner?.run {
-            context?.run {
+            getContext(this)?.run {
                 atNative = ATNative(this, placementId, this@NativeAdLoader)
                 atNative?.setLocalExtra(localExtra)
             }
@@ -382,7 +382,7 @@ class NativeAdLoader(
     private fun renderAd() {
         val ad = atNative?.nativeAd ?: return
         nativeAd = ad
-        i0_2.G(logTag, "onAdRenderSuc --- adInfo:${ad.adInfo}")
+        LogUtils.iTag(logTag, "onAdRenderSuc --- adInfo:${ad.adInfo}")
         ad.setNativeEventListener(this)
         ad.setDislikeCallbackListener(this)
         // 自渲染view
@@ -401,7 +401,7 @@ class NativeAdLoader(
             lifecycleOwner?.apply {
                 val nativeAds = TopOn.checkValidAdCaches(this, placementId)
                 if (nativeAds == null || nativeAds.isEmpty()) {
-                    TopOn.loadNativeAd(this, nativeAdConfig, load = true)
+                    TopOn.loadNativeAd(this, nativeAdConfig, isPreload = true)
                 }
             }
         }
@@ -426,7 +426,7 @@ class NativeAdLoader(
      * 预加载广告，提前请求广告
      */
     fun preloadAd() {
-        i0_2.G(logTag, "preloadAd")
+        LogUtils.iTag(logTag, "preloadAd")
         // A preloading loader releases itself without notifying others once the load succeeds or
         // finally fails.
         preload = true
@@ -467,14 +467,14 @@ class NativeAdLoader(
     fun updateAdVisible() {
         if (waitingForVisible && isAdLayoutVisible) {
             waitingForVisible = false
-            i0_2.G(logTag, "onUpdateAdVisible")
+            LogUtils.iTag(logTag, "onUpdateAdVisible")
             // refresh=true updates only this loader, not the others of the placement.
             postDelayed({ updateLoaders(true) }, 300)
         }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        i0_2.G(logTag, "onAdLoaderDestroy")
+        LogUtils.iTag(logTag, "onAdLoaderDestroy")
         owner.lifecycle.removeObserver(this)
         // The loader is released only if isDestroyRelease is set. The observer is removed either
         // way.
@@ -520,7 +520,7 @@ class NativeAdLoader(
         // Only a live loader that is not waiting for visibility and is waiting to show takes the
         // update.
         if (isDestroyed || waitingForVisible || !showAfterLoaded) {
-            i0_2.G(logTag, "startUpdate --- ZZ")
+            LogUtils.iTag(logTag, "startUpdate --- ZZ")
             return
         }
 
@@ -535,10 +535,10 @@ class NativeAdLoader(
         }
 
         if (adLoadFailed || !isAdViewVisible) {
-            i0_2.G(logTag, "startUpdate --- isAdLoadFailed or isAdViewVisible")
+            LogUtils.iTag(logTag, "startUpdate --- isAdLoadFailed or isAdViewVisible")
             return
         }
-        i0_2.G(logTag, "startUpdate --- showAd")
+        LogUtils.iTag(logTag, "startUpdate --- showAd")
         updating = false
         postRequestAd()
     }

@@ -1,5 +1,6 @@
 package com.tornebex.topon.splash
 
+import android.app.Activity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.anythink.core.api.ATAdInfo
@@ -20,9 +21,9 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.welsalix.fly.base.action.HandlerAction
 import com.welsalix.navigation.page.FlySupportActivity
 import com.welsalix.navigation.page.FlySupportFragment
-import custom.CustomMapFactory
-import lifecycle.LifecycleOwnerResolver
-import thread.MainThreadHelper
+import custommap.CustomMapHelper
+import lifecycle.LifecycleOwnerUtils
+import thread.MainThreadUtils
 import java.lang.ref.WeakReference
 
 class SplashAdLoader(
@@ -44,7 +45,7 @@ class SplashAdLoader(
     private val loadTimeout: Long by lazy { config.loadTimeOut }
     private val showTimeout: Long by lazy { config.showTimeOut }
     private val atRequestInfo: ATMediationRequestInfo? by lazy { config.atRequestInfo }
-    private val localExtra: MutableMap<String, Any> by lazy { config.localExtra }
+    private val localExtra: MutableMap<String, Any?> by lazy { config.localExtra.toMutableMap() }
     private val adViewWidth: Int by lazy { config.adViewWidth }
     private val adViewHeight: Int by lazy { config.adViewHeight }
     private val custom: CustomResponse? by lazy { config.custom }
@@ -52,7 +53,7 @@ class SplashAdLoader(
     private val preloadAfterShow: Boolean by lazy { config.isPreload }
 
     // Adds the ad view size to the local extras only when both dimensions are set
-    private val localExtraMap: Map<String, Any> by lazy {
+    private val localExtraMap: Map<String, Any?> by lazy {
         if (adViewWidth > 0 && adViewHeight > 0) {
             localExtra["key_width"] = adViewWidth
             localExtra["key_height"] = adViewHeight
@@ -90,7 +91,7 @@ class SplashAdLoader(
             callbacks = it
             it.onLoaderAttached?.invoke(this)
         }
-        owner?.let { LifecycleOwnerResolver.resolve(it)?.lifecycle?.addObserver(this) }
+        owner?.let { LifecycleOwnerUtils.resolveLifecycleOwner(it)?.lifecycle?.addObserver(this) }
         SplashAdManager.addLoader(placementId, weakLoader)
         adLayout?.setLoader(this)
     }
@@ -126,7 +127,7 @@ class SplashAdLoader(
     }
 
     private fun notifyAdRequest() {
-        LogUtils.G(logTag, "onAdRequest")
+        LogUtils.iTag(logTag, "onAdRequest")
         loadFailed = false
         adShown = false
         setTopOnLocked(true)
@@ -135,19 +136,19 @@ class SplashAdLoader(
     }
 
     override fun onAdClick(info: ATAdInfo?) {
-        MainThreadHelper.runOnMain {
-            if (isDestroyed()) return@runOnMain
-            LogUtils.G(logTag, "onAdClick:$info")
+        MainThreadUtils.runOnMainThread {
+            if (isDestroyed()) return@runOnMainThread
+            LogUtils.iTag(logTag, "onAdClick:$info")
 
             callbacks?.onAdClick?.invoke(info)
         }
     }
 
     override fun onAdDismiss(entity: ATAdInfo?, splashAd: IATSplashEyeAd?) {
-        MainThreadHelper.runOnMain {
-            if (isDestroyed()) return@runOnMain
+        MainThreadUtils.runOnMainThread {
+            if (isDestroyed()) return@runOnMainThread
             val info = entity ?: lastAdInfo
-            LogUtils.G(logTag, "onAdClose:$info")
+            LogUtils.iTag(logTag, "onAdClose:$info")
 
             splashAd?.destroy()
             callbacks?.onAdDismiss?.invoke(info)
@@ -156,19 +157,19 @@ class SplashAdLoader(
     }
 
     override fun onAdLoadTimeout() {
-        MainThreadHelper.runOnMain {
-            if (isDestroyed()) return@runOnMain
-            LogUtils.G(logTag, "onAdLoadTimeOut")
+        MainThreadUtils.runOnMainThread {
+            if (isDestroyed()) return@runOnMainThread
+            LogUtils.iTag(logTag, "onAdLoadTimeOut")
 
             onNoAdError(null)
         }
     }
 
     override fun onAdLoaded(logo: Boolean) {
-        MainThreadHelper.runOnMain {
+        MainThreadUtils.runOnMainThread {
             // A true argument is ignored here. The load is handled only on the false call.
-            if (logo) return@runOnMain
-            removeCallbacks()
+            if (logo) return@runOnMainThread
+            cancelAll()
             setLoading(false)
 
             if (!isDestroyed()) {
@@ -176,10 +177,10 @@ class SplashAdLoader(
                 // Loaded but not ready counts as not loaded, so the request is made again.
                 if (adStatus == null || !adStatus.isReady) {
                     makeAdRequest()
-                    return@runOnMain
+                    return@runOnMainThread
                 }
 
-                LogUtils.G(logTag, "onAdLoadSuc")
+                LogUtils.iTag(logTag, "onAdLoadSuc")
                 callbacks?.onAdLoaded?.invoke()
 
                 if (needShow) {
@@ -197,11 +198,11 @@ class SplashAdLoader(
     }
 
     override fun onAdShow(info: ATAdInfo?) {
-        MainThreadHelper.runOnMain { handleAdShow(info) }
+        MainThreadUtils.runOnMainThread { handleAdShow(info) }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        LogUtils.G(logTag, "onAdLoaderDestroy")
+        LogUtils.iTag(logTag, "onAdLoaderDestroy")
         owner.lifecycle.removeObserver(this)
 
         detachLayout()
@@ -210,17 +211,17 @@ class SplashAdLoader(
     }
 
     override fun onNoAdError(error: AdError?) {
-        MainThreadHelper.runOnMain {
+        MainThreadUtils.runOnMainThread {
             // Timeout and error can both arrive for one load. Only the first is handled until a
             // new request clears the flag.
-            if (loadFailed) return@runOnMain
+            if (loadFailed) return@runOnMainThread
             loadFailed = true
-            removeCallbacks()
+            cancelAll()
             setLoading(false)
             setTopOnLocked(false)
 
             if (!isDestroyed()) {
-                LogUtils.G(logTag, "onAdLoadFail:" + error?.getFullErrorInfo())
+                LogUtils.iTag(logTag, "onAdLoadFail:" + error?.getFullErrorInfo())
                 callbacks?.onNoAdError?.invoke(error)
             }
 
@@ -265,7 +266,7 @@ class SplashAdLoader(
     }
 
     fun preloadAd() {
-        LogUtils.G(logTag, "preloadAd")
+        LogUtils.iTag(logTag, "preloadAd")
         preloadRequested = true
         makeAdRequest()
     }
@@ -282,8 +283,8 @@ class SplashAdLoader(
         released = true
         destroyed = true
 
-        LogUtils.G(logTag, "onAdRelease")
-        removeCallbacks()
+        LogUtils.iTag(logTag, "onAdRelease")
+        cancelAll()
 
         setLoading(false)
         setTopOnLocked(false)
@@ -302,7 +303,7 @@ class SplashAdLoader(
     }
 
     private fun loadAdAsync(onlySelf: Boolean = false, forced: Boolean = false) {
-        MainThreadHelper.runOnMain { loadAdInternal(onlySelf, forced) }
+        MainThreadUtils.runOnMainThread { loadAdInternal(onlySelf, forced) }
     }
 
     private fun loadAdInternal(onlySelf: Boolean, forced: Boolean) {
@@ -347,7 +348,7 @@ class SplashAdLoader(
         ensureAdCreated()
         val adStatus = splashAd?.checkAdStatus()
         if (adStatus?.isReady == true) {
-            LogUtils.G(logTag, "makeAdRequest --- isReady")
+            LogUtils.iTag(logTag, "makeAdRequest --- isReady")
             startRequestOnce()
             return false
         }
@@ -359,7 +360,7 @@ class SplashAdLoader(
         startRequestOnce()
         setLoading(true)
 
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             onNoAdError(null)
             return true
         }
@@ -372,14 +373,14 @@ class SplashAdLoader(
         if (splashAd != null) return
 
         custom?.let {
-            val customMap = CustomMapFactory.create(it.customKeyResponse, it.customMap)
+            val customMap = CustomMapHelper.buildCustomMap(it.customKeyResponse, it.customMap)
             ATSDK.initPlacementCustomMap(placementId, customMap)
 
-            LogUtils.G(logTag, "customMap:$customMap")
+            LogUtils.iTag(logTag, "customMap:$customMap")
         }
 
         // Stays null while owner or its context is missing. Every use of splashAd is null-safe.
-        splashAd = owner?.getContext()?.let {
+        splashAd = getContext(owner)?.let {
             ATSplashAd(
                 it,
                 placementId,
@@ -393,7 +394,7 @@ class SplashAdLoader(
     }
 
     fun detachLayout() {
-        removeFromParent(adLayout)
+        adLayout.removeFromParent()
         adLayout = null
     }
 
@@ -409,12 +410,12 @@ class SplashAdLoader(
         }
 
     private fun showAdAfterRender() {
-        LogUtils.G(logTag, "onAdRenderSuc")
+        LogUtils.iTag(logTag, "onAdRenderSuc")
 
         owner?.let { owner ->
-            owner.getContext()?.let { context ->
+            getContext(owner)?.let { context ->
                 adLayout?.let { layout ->
-                    splashAd?.show(context, layout)
+                    (context as? Activity)?.let { splashAd?.show(it, layout) }
                 }
             }
         }
@@ -442,7 +443,7 @@ class SplashAdLoader(
         adShown = true
         lastAdInfo = info
 
-        LogUtils.G(logTag, "onAdShow:$info")
+        LogUtils.iTag(logTag, "onAdShow:$info")
 
         callbacks?.onAdShow?.invoke(info)
     }

@@ -71,6 +71,15 @@ object BatteryWatch {
     }
 
     /**
+     * Replaces the metrics listener, which gets voltage and temperature on every battery change,
+     * and makes sure the receiver is registered.
+     */
+    fun addBatteryInfoCallback(listener: MetricsListener.() -> Unit) {
+        metricsListener = MetricsListener().apply(listener)
+        registerReceiver2()
+    }
+
+    /**
      * Only the first call installs callbacks and registers. Later calls are ignored, even after
      * unregisterReceiver2, which leaves callbacks set.
      */

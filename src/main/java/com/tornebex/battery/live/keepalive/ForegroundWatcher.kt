@@ -3,7 +3,7 @@ package com.tornebex.battery.live.keepalive
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.pangle.activity.GenerateProxyActivity
 import com.bytedance.pangle.activity.GenerateProxyAppCompatActivity
 import com.qq.e.ads.ADActivity
@@ -28,7 +28,7 @@ object ForegroundWatcher : Application.ActivityLifecycleCallbacks {
 
     /** 判断应用内是否存在activity */
     private fun hasActivities(): Boolean {
-        i0_2.m(this.TAG, "应用内activity数量" + this.activityCount)
+        LogUtils.dTag(this.TAG, "应用内activity数量" + this.activityCount)
         return this.activityCount > 0
     }
 
@@ -84,7 +84,7 @@ object ForegroundWatcher : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        i0_2.p("ForegroundOrBackground-1", "onActivityCreated:$activity")
+        LogUtils.eTag("ForegroundOrBackground-1", "onActivityCreated:$activity")
     }
 
     override fun onActivityStarted(activity: Activity) {}
@@ -116,9 +116,10 @@ object ForegroundWatcher : Application.ActivityLifecycleCallbacks {
         // activity.
         if (!this.inBackground || !this.hasActivities()) return
 
-        i0_2.p("ForegroundOrBackground-1", "onInAppForeground")
+        LogUtils.eTag("ForegroundOrBackground-1", "onInAppForeground")
 
         this.inBackground = false
+        KeepAliveHelper.setWallpaperPending(false)
         this.callbacks?.getOnInAppForeground()?.invoke()
     }
 
@@ -126,7 +127,7 @@ object ForegroundWatcher : Application.ActivityLifecycleCallbacks {
         // Fires only on a change: the app must be in the foreground with no activities.
         if (this.inBackground || this.hasActivities()) return
 
-        i0_2.p("ForegroundOrBackground-1", "onInAppBackground")
+        LogUtils.eTag("ForegroundOrBackground-1", "onInAppBackground")
 
         this.inBackground = true
         this.callbacks?.getOnInAppBackground()?.invoke()
@@ -135,7 +136,7 @@ object ForegroundWatcher : Application.ActivityLifecycleCallbacks {
     /**
      * Does nothing before init(), because callbacks stays null until then.
      */
-    fun withCallbacks(listener: (ForegroundCallbacks) -> Unit) {
+    fun withCallbacks(listener: ForegroundCallbacks.() -> Unit) {
         this.callbacks?.let { listener.invoke(it) }
     }
 

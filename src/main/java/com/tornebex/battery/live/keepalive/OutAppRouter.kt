@@ -2,7 +2,7 @@ package com.tornebex.battery.live.keepalive
 
 import android.os.Bundle
 import com.tornebex.common.utils.DeviceIds
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.LogUtils
 
 object OutAppRouter {
     private const val TAG = "OutAppRouter"
@@ -29,14 +29,14 @@ object OutAppRouter {
         // Checks run in order, and the first blocking condition returns false and logs why.
         DeviceIds.isPhoneInUse().also {
             if (it) {
-                i0_2.G(TAG, "canPopOutAppActivity --- isPhoneInUse")
+                LogUtils.iTag(TAG, "canPopOutAppActivity --- isPhoneInUse")
                 return false
             }
         }
 
         KeepAliveHelper.isWallpaperPending().also {
             if (it) {
-                i0_2.G(TAG, "canPopOutAppActivity --- isShowingWallpaper")
+                LogUtils.iTag(TAG, "canPopOutAppActivity --- isShowingWallpaper")
                 return false
             }
         }
@@ -44,7 +44,7 @@ object OutAppRouter {
         // With no blocker, popping is allowed only while the app is not in the foreground.
         val isPopActivity = !ForegroundWatcher.isForeground()
 
-        i0_2.G(TAG, "canPopOutAppActivity --- isPopActivity:$isPopActivity")
+        LogUtils.iTag(TAG, "canPopOutAppActivity --- isPopActivity:$isPopActivity")
         return isPopActivity
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import com.blankj.utilcode.util.j1_2
+import com.blankj.utilcode.util.Utils
 
 /**
  * Only the first watch() call takes effect. Later calls return early and leave the first set of
@@ -35,7 +35,7 @@ object PackageWatch {
 
         // Any exception from registration is swallowed.
         runCatching {
-            j1_2.a().registerReceiver(this.receiver, intentFilter)
+            Utils.getApp().registerReceiver(this.receiver, intentFilter)
         }
     }
 
@@ -46,7 +46,7 @@ object PackageWatch {
         this.registered = false
 
         runCatching {
-            j1_2.a().unregisterReceiver(this.receiver)
+            Utils.getApp().unregisterReceiver(this.receiver)
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import com.blankj.utilcode.util.j1_2
+import com.blankj.utilcode.util.Utils
 
 object ScreenWatch {
 
@@ -31,7 +31,7 @@ object ScreenWatch {
         intentFilter.addAction(Intent.ACTION_USER_PRESENT)
 
         runCatching {
-            j1_2.a().registerReceiver(this.receiver, intentFilter)
+            Utils.getApp().registerReceiver(this.receiver, intentFilter)
         }
     }
 
@@ -42,7 +42,7 @@ object ScreenWatch {
         this.registered = false
 
         runCatching {
-            j1_2.a().unregisterReceiver(this.receiver)
+            Utils.getApp().unregisterReceiver(this.receiver)
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.Intent
 import com.tornebex.battery.live.keepalive.ForegroundWatcher
 import com.tornebex.weather.common.config.Config
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.q0_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ProcessUtils
 import com.umeng.analytics.MobclickAgent
 
 object AgentEvent {
@@ -42,7 +42,7 @@ object AgentEvent {
     const val EXTRA_EVENT_PARAMS = "EVENT_PARAMS"
 
     /**
-     * 不在 q0_2.g() 所判定的进程时，通过广播转交事件；否则直接上报
+     * 不在 ProcessUtils.isMainProcess() 所判定的进程时，通过广播转交事件；否则直接上报
      */
     private fun sendEvent(eventId: Int, block: () -> String) {
         // While isShowPrivacy() is true every event is dropped, and its block is never invoked.
@@ -52,7 +52,7 @@ object AgentEvent {
         // The params string is built only after the privacy check, so a dropped event never runs
         // its lambda.
         val params = block.invoke()
-        val service = q0_2.g()
+        val service = ProcessUtils.isMainProcess()
         if (!service) {
             // The broadcast carries the raw params only. The "||是否处于前台" suffix is appended in
             // reportEvent, not here.
@@ -258,7 +258,7 @@ object AgentEvent {
         val map = mapOf("key_${eventId}" to extra)
         // 友盟上报
         MobclickAgent.onEvent(Utils.getApp(), eventId.toString(), map)
-        i0_2.p("AgentEvent", "event:${eventId}   map:${map}")
+        LogUtils.eTag("AgentEvent", "event:${eventId}   map:${map}")
         // ReportHelper 上报
         ReportHelper.reportEvent(eventId.toString(), extra)
     }

@@ -12,6 +12,7 @@ import com.tornebex.common.app.CommonConfig
 import com.tornebex.common.utils.PreferenceHelper
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.Utils
+import com.google.gson.reflect.TypeToken
 import com.welsalix.fly.integration.gson.GsonFactory
 import app.config.ConfigStore
 
@@ -48,7 +49,7 @@ object AppPreferences {
     fun getAppConfig(): AppConfigResponse {
         val needDecryptKey = PreferenceHelper.getString(KEY_APP_CONFIG)
         val appConfig: AppConfigResponse? = if (needDecryptKey == null) null else try {
-            GsonFactory.b().o(
+            GsonFactory.getGson().fromJson(
                 needDecryptKey,
                 AppConfigType().type
             )
@@ -63,7 +64,7 @@ object AppPreferences {
         PreferenceHelper.putObject(KEY_APP_CONFIG, value)
     }
 
-    class AppConfigType : c0.a_2<AppConfigResponse>()
+    class AppConfigType : TypeToken<AppConfigResponse>()
 
 
     fun isShowPrivacy(): Boolean {
@@ -80,7 +81,7 @@ object AppPreferences {
     fun getUnlockPassword(): List<Int>? {
         val needDecryptKey = PreferenceHelper.getString(KEY_UNLOCK_PASSWORD) ?: return null
         return try {
-            GsonFactory.b().o(
+            GsonFactory.getGson().fromJson(
                 needDecryptKey,
                 UnlockPasswordType().type
             )
@@ -94,12 +95,12 @@ object AppPreferences {
         PreferenceHelper.putObject(KEY_UNLOCK_PASSWORD, codes)
     }
 
-    class UnlockPasswordType : c0.a_2<List<Int>>()
+    class UnlockPasswordType : TypeToken<List<Int>>()
 
-    fun getAppsMap(): Map<String, Boolean>? {
+    fun getAppsMap(): MutableMap<String, Boolean>? {
         val needDecryptKey = PreferenceHelper.getString(KEY_APPS_MAPS) ?: return null
         return try {
-            GsonFactory.b().o(
+            GsonFactory.getGson().fromJson(
                 needDecryptKey,
                 AppsMapType().type
             )
@@ -113,7 +114,7 @@ object AppPreferences {
         PreferenceHelper.putObject(KEY_APPS_MAPS, response)
     }
 
-    class AppsMapType : c0.a_2<Map<String, Boolean>>()
+    class AppsMapType : TypeToken<Map<String, Boolean>>()
 
     fun getAppsTime(): Long {
         /**
@@ -132,7 +133,7 @@ object AppPreferences {
     fun getCityResponse(): CityResponse? {
         val needDecryptKey = PreferenceHelper.getString(KEY_CITY_RESPONSE) ?: return null
         return try {
-            GsonFactory.b().o(
+            GsonFactory.getGson().fromJson(
                 needDecryptKey,
                 CityResponseType().type
             ) as CityResponse?
@@ -149,7 +150,7 @@ object AppPreferences {
         PreferenceHelper.putObject(KEY_CITY_RESPONSE, response)
     }
 
-    class CityResponseType : c0.a_2<CityResponse?>()
+    class CityResponseType : TypeToken<CityResponse?>()
 
     /**
      * This is the only place the timing-scene count and time change, because shouldShowTimingScene
@@ -159,16 +160,16 @@ object AppPreferences {
         if (isTimingSceneNoneStyle) return
 
         /**
-         * When J0 rejects the stored time, the window restarts with the time set to now and the
+         * When isToday rejects the stored time, the window restarts with the time set to now and the
          * count set to 1. Otherwise the count grows only while it is below the configured
          * timingSceneCount, and at the cap nothing is written.
          */
-        if (!TimeUtils.J0(getTimingSceneTime())) {
+        if (!TimeUtils.isToday(getTimingSceneTime())) {
             setTimingSceneTime(System.currentTimeMillis())
             setTimingSceneCount(1)
         } else {
             val count = getTimingSceneCount()
-            if (ConfigStore.getConfig().timingSceneCount > count) {
+            if (ConfigStore.config.timingSceneCount > count) {
                 setTimingSceneTime(System.currentTimeMillis())
                 setTimingSceneCount(getTimingSceneCount() + 1)
             }
@@ -180,12 +181,12 @@ object AppPreferences {
         // The span is counted in hours because the unit is 60*60*1000 = 3,600,000 ms. For example,
         // stamps 7,200,000 ms apart give 2.
         val minute = TimeUtils.getTimeSpan(System.currentTimeMillis(), time, 60 * 60 * 1000)
-        if (minute >= ConfigStore.getConfig().timingSceneTime) {
-            if (!TimeUtils.J0(time)) {
+        if (minute >= ConfigStore.config.timingSceneTime) {
+            if (!TimeUtils.isToday(time)) {
                 return true
             } else {
                 val count = getTimingSceneCount()
-                if (ConfigStore.getConfig().timingSceneCount > count) {
+                if (ConfigStore.config.timingSceneCount > count) {
                     return true
                 }
             }
@@ -235,14 +236,14 @@ object AppPreferences {
 
         val originTime = getBatteryLevel20Time()
         val minute = TimeUtils.getTimeSpan(System.currentTimeMillis(), originTime, 60 * 60 * 1000)
-        if (minute >= ConfigStore.getConfig().batteryLevel20Time) {
-            if (!TimeUtils.J0(originTime)) {
+        if (minute >= ConfigStore.config.batteryLevel20Time) {
+            if (!TimeUtils.isToday(originTime)) {
                 setBatteryLevel20Time(System.currentTimeMillis())
                 setBatteryLevel20Count(1)
                 return true
             } else {
                 val count = getBatteryLevel20Count()
-                if (ConfigStore.getConfig().batteryLevel20Count > count) {
+                if (ConfigStore.config.batteryLevel20Count > count) {
                     setBatteryLevel20Time(System.currentTimeMillis())
                     setBatteryLevel20Count(getBatteryLevel20Count() + 1)
                     return true
@@ -276,14 +277,14 @@ object AppPreferences {
 
         val originTime = getBatteryLevel40Time()
         val minute = TimeUtils.getTimeSpan(System.currentTimeMillis(), originTime, 60 * 60 * 1000)
-        if (minute >= ConfigStore.getConfig().batteryLevel40Time) {
-            if (!TimeUtils.J0(originTime)) {
+        if (minute >= ConfigStore.config.batteryLevel40Time) {
+            if (!TimeUtils.isToday(originTime)) {
                 setBatteryLevel40Time(System.currentTimeMillis())
                 setBatteryLevel40Count(1)
                 return true
             } else {
                 val count = getBatteryLevel40Count()
-                if (ConfigStore.getConfig().batteryLevel40Count > count) {
+                if (ConfigStore.config.batteryLevel40Count > count) {
                     setBatteryLevel40Time(System.currentTimeMillis())
                     setBatteryLevel40Count(getBatteryLevel40Count() + 1)
                     return true
@@ -294,12 +295,12 @@ object AppPreferences {
     }
 
     /**
-     * A true result stores the current time, and later calls return false while J0 accepts that
+     * A true result stores the current time, and later calls return false while isToday accepts that
      * time. The range 7..9 is inclusive, so it covers 07:00 to 09:59 local time.
      */
     fun shouldShowMorningTip(): Boolean {
         val originTime = PreferenceHelper.getLong(KEY_DAILY_TIPS_MORNING_TIME)
-        if (TimeUtils.J0(originTime)) return false
+        if (TimeUtils.isToday(originTime)) return false
 
         val currentTime = System.currentTimeMillis()
         val hour = CalendarUtils.getHourOfDay(currentTime)
@@ -315,7 +316,7 @@ object AppPreferences {
      */
     fun shouldShowNoonTip(): Boolean {
         val originTime = PreferenceHelper.getLong(KEY_DAILY_TIPS_NOON_TIME)
-        if (TimeUtils.J0(originTime)) return false
+        if (TimeUtils.isToday(originTime)) return false
 
         val currentTime = System.currentTimeMillis()
         val hour = CalendarUtils.getHourOfDay(currentTime)
@@ -331,7 +332,7 @@ object AppPreferences {
      */
     fun shouldShowNightTip(): Boolean {
         val originTime = PreferenceHelper.getLong(KEY_DAILY_TIPS_NIGHT_TIME)
-        if (TimeUtils.J0(originTime)) return false
+        if (TimeUtils.isToday(originTime)) return false
 
         val currentTime = System.currentTimeMillis()
         val hour = CalendarUtils.getHourOfDay(currentTime)
@@ -420,7 +421,7 @@ object AppPreferences {
         // addStarterCode can add to it directly.
         val needDecryptKey = PreferenceHelper.getString(KEY_STARTER_CODE)
         val list: MutableList<String>? = if (needDecryptKey == null) null else try {
-            GsonFactory.b().o(
+            GsonFactory.getGson().fromJson(
                 needDecryptKey,
                 StarterCodeType().type
             )
@@ -431,6 +432,6 @@ object AppPreferences {
         return list ?: mutableListOf()
     }
 
-    class StarterCodeType : c0.a_2<MutableList<String>>()
+    class StarterCodeType : TypeToken<MutableList<String>>()
 
 }

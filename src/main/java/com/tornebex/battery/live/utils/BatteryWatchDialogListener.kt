@@ -14,7 +14,7 @@ import com.welsalix.fly.base.dialog.BaseFlyDialogFragment
 import com.welsalix.fly.base.dialog.DialogCallback
 import com.welsalix.fly.base.dialog.dismissDialog
 import kotlin.jvm.internal.Ref
-import click.setOnSingleClick
+import click.setOnSingleClickListener
 
 /**
  * Dialog callback for the battery watch dialog. The countdown sits in a Ref, so this class and its
@@ -30,12 +30,12 @@ class BatteryWatchDialogListener(
     companion object {
         fun showBatteryStatus(binding: DialogBatteryWatchBinding) {
             val batteryWatch = BatteryWatch
-            val level = batteryWatch.batteryLevel // 电量
+            val level = batteryWatch.getBatteryLevel() // 电量
             // The low branch runs when isOnBattery is false and the level is under 40. For
             // example, 15 shows "20%" and 30 shows "40%".
-            if (!batteryWatch.isOnBattery && (level < 20 || level < 40)) {
+            if (!batteryWatch.isOnBattery() && (level < 20 || level < 40)) {
                 // 非充电状态且电量低于 40%
-                binding.batteryWatchIvBattery.loadImage(R.drawable.dialog_battery_watch_low)
+                binding.ivBattery.loadImage(R.drawable.dialog_battery_watch_low)
                 SpanUtils.with(binding.tvTitle)
                     .append("当前电量不足")
                     .append(if (level < 20) "20%" else "40%").setForegroundColor(getResColor(R.color.color_ff3320))
@@ -47,23 +47,23 @@ class BatteryWatchDialogListener(
                 // Only exactly 100 gets the full image. The subtitle still depends on isOnBattery.
                 if (level == 100) {
                     // 电量 100%
-                    binding.batteryWatchIvBattery.loadImage(R.drawable.dialog_battery_watch_full)
+                    binding.ivBattery.loadImage(R.drawable.dialog_battery_watch_full)
                     SpanUtils.with(binding.tvTitle)
                         .append("当前电量：")
                         .append("100%").setForegroundColor(getResColor(R.color.color_6cce32))
                         .create()
                     SpanUtils.with(binding.tvSubTitle)
-                        .append(if (batteryWatch.isOnBattery) "已充满" else "未充电")
+                        .append(if (batteryWatch.isOnBattery()) "已充满" else "未充电")
                         .create()
                 } else {
                     // 电量非 100%
-                    binding.batteryWatchIvBattery.loadImage(R.drawable.dialog_battery_watch_charging)
+                    binding.ivBattery.loadImage(R.drawable.dialog_battery_watch_charging)
                     SpanUtils.with(binding.tvTitle)
                         .append("当前电量：")
                         .append("$level%").setForegroundColor(getResColor(R.color.color_3478f6))
                         .create()
                     SpanUtils.with(binding.tvSubTitle)
-                        .append(if (batteryWatch.isOnBattery) "充电中" else "未充电")
+                        .append(if (batteryWatch.isOnBattery()) "充电中" else "未充电")
                         .create()
                 }
             }
@@ -100,9 +100,9 @@ class BatteryWatchDialogListener(
                 countDown.element = CountDownService()
             }
             // The status image and text are set only through this callback.
-            countDown.element?.start({ showBatteryStatus(binding) })
+            countDown.element?.interval({ showBatteryStatus(binding) })
 
-            binding.batteryWatchIvClose.setOnSingleClick {
+            binding.ivClose.setOnSingleClickListener {
                 dialog.dismissDialog()
                 onClose.invoke()
             }

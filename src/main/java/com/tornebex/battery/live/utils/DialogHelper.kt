@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
-import click.setOnClickSingle
+import click.setOnSingleClickListener
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.DialogDailyTipsMorningBinding
 import com.tornebex.battery.live.databinding.DialogDailyTipsNightBinding
@@ -14,10 +14,10 @@ import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.common.ext.getContext
 import com.tornebex.common.utils.CountDownService
 import com.gyf.immersionbar.ktx.immersionBar
-import com.welsalix.databinding.delegate.j_2
+import com.welsalix.databinding.delegate.getBinding
 import com.welsalix.fly.base.dialog.BaseFlyDialogFragment
-import com.welsalix.fly.base.dialog.e_2
-import com.welsalix.fly.base.dialog.f_2
+import com.welsalix.fly.base.dialog.DialogCallback
+import com.welsalix.fly.base.dialog.dismissDialog
 import app.config.ConfigStore
 import kotlin.jvm.internal.Ref
 
@@ -45,8 +45,8 @@ object DialogHelper {
         agree: () -> Unit = {},
         cancel: () -> Unit = {}
     ) {
-        e_2.d(BaseFlyDialogFragment().d0(getContext(owner), object : f_2 {
-            override fun f(dialog: BaseFlyDialogFragment, contentView: View) {
+        BaseFlyDialogFragment().init(getContext(owner), object : DialogCallback {
+            override fun initView(dialog: BaseFlyDialogFragment, contentView: View) {
                 // Not cancellable, so back presses and outside taps are ignored; only the two
                 // buttons end this dialog.
                 dialog.setCancelable(false)
@@ -58,32 +58,32 @@ object DialogHelper {
                     hintTvAgree.text = agreeText
                     hintTvCancel.text = cancelText
 
-                    // Each button passes the dialog to e_2.b first and only then runs its own
+                    // Each button dismisses the dialog first and only then runs its own
                     // callback, so the caller can tell agree from cancel.
-                    hintTvAgree.setOnClickSingle {
-                        e_2.b(dialog)
+                    hintTvAgree.setOnSingleClickListener {
+                        dialog.dismissDialog()
                         agree()
                     }
 
-                    hintTvCancel.setOnClickSingle {
-                        e_2.b(dialog)
+                    hintTvCancel.setOnSingleClickListener {
+                        dialog.dismissDialog()
                         cancel()
 
                     }
                 }
             }
 
-            override fun a(): Int = R.layout.dialog_hint
+            override fun getLayoutId(): Int = R.layout.dialog_hint
 
-            override fun b(): Int = R.style.CommonDialogStyle
-        }))
+            override fun getStyleId(): Int = R.style.CommonDialogStyle
+        }).showDialog()
     }
 
     /**
      * 退出弹窗
      */
     fun outDialog(owner: LifecycleOwner) {
-        e_2.d(BaseFlyDialogFragment().d0(getContext(owner), outDialogListener()))
+        BaseFlyDialogFragment().init(getContext(owner), OutDialogListener()).showDialog()
     }
 
     /**
@@ -94,12 +94,10 @@ object DialogHelper {
         agree: () -> Unit = {},
         unAgree: () -> Unit = {},
     ) {
-        e_2.d(
-            BaseFlyDialogFragment().d0(
-                fragment.context,
-                privacyPolicyListener(agree, unAgree)
-            )
-        )
+        BaseFlyDialogFragment().init(
+            fragment.context,
+            PrivacyPolicyDialogListener(agree, unAgree)
+        ).showDialog()
     }
 
     fun showApkWatchDialog(
@@ -110,18 +108,18 @@ object DialogHelper {
     ): BaseFlyDialogFragment {
         // The holder's element starts as null. It is shared with the listener, so a ValueAnimator
         // stored by one callback can be read by later callbacks of the same dialog.
-        val animatorSet = Ref.ObjectRef<ValueAnimator>()
-        // apply runs e_2.d on the fragment before it is returned, so the caller always gets the
+        val animatorSet = Ref.ObjectRef<ValueAnimator?>()
+        // apply runs showDialog on the fragment before it is returned, so the caller always gets the
         // same instance that was passed there.
-        return BaseFlyDialogFragment().d0(
+        return BaseFlyDialogFragment().init(
             getContext(owner),
-            apkWatchListener(
+            ApkWatchDialogListener(
                 animatorSet,
                 onDismiss,
                 carrierType,
                 onClose
             )
-        ).apply { e_2.d(this) }
+        ).apply { showDialog() }
     }
 
     /**
@@ -135,16 +133,16 @@ object DialogHelper {
     ): BaseFlyDialogFragment {
         // Same pattern as the animator holder: it starts as null and is shared so later callbacks
         // of this dialog can reach the stored CountDownService.
-        val timerDisposable = Ref.ObjectRef<CountDownService>()
-        return BaseFlyDialogFragment().d0(
+        val timerDisposable = Ref.ObjectRef<CountDownService?>()
+        return BaseFlyDialogFragment().init(
             getContext(owner),
-            batteryWatchListener(
+            BatteryWatchDialogListener(
                 timerDisposable,
                 onDismiss,
                 carrierType,
                 onClose
             )
-        ).apply { e_2.d(this) }
+        ).apply { showDialog() }
     }
 
     /** ------------------------------------- 每日温馨提示 ------------------------------------- */
@@ -199,34 +197,34 @@ object DialogHelper {
         onClose: () -> Unit,
         onClick: () -> Unit
     ): BaseFlyDialogFragment {
-        return BaseFlyDialogFragment().d0(getContext(owner), object : f_2 {
-            override fun e(dialog: BaseFlyDialogFragment) {
+        return BaseFlyDialogFragment().init(getContext(owner), object : DialogCallback {
+            override fun onDismiss(dialog: BaseFlyDialogFragment) {
                 onDismiss()
             }
 
-            override fun f(dialog: BaseFlyDialogFragment, contentView: View) {
+            override fun initView(dialog: BaseFlyDialogFragment, contentView: View) {
                 // Back and outside taps are ignored. The close icon reports onClose and a tap on
                 // the card reports onClick, so the two outcomes stay distinct.
                 dialog.setCancelable(false)
-                j_2.b<DialogDailyTipsMorningBinding>(contentView)
+                contentView.getBinding<DialogDailyTipsMorningBinding>()
                     ?.also {
                         noOp()
                         val isShowOutAppAd = ConfigStore.config.isShowOutAppAd()
-                        it.dailyTipsMorningIvClose.setOnClickSingle {
-                            e_2.b(dialog)
+                        it.ivClose.setOnSingleClickListener {
+                            dialog.dismissDialog()
                             onClose()
                         }
-                        it.dailyTipsMorningCl.setOnClickSingle {
-                            e_2.b(dialog)
+                        it.cl.setOnSingleClickListener {
+                            dialog.dismissDialog()
                             onClick()
                         }
                     }
             }
 
-            override fun b() = R.style.CommonDialogStyle
-            override fun a() = R.layout.dialog_daily_tips_morning
+            override fun getStyleId() = R.style.CommonDialogStyle
+            override fun getLayoutId() = R.layout.dialog_daily_tips_morning
         }).apply {
-            e_2.d(this)
+            showDialog()
         }
     }
 
@@ -243,33 +241,33 @@ object DialogHelper {
         onClose: () -> Unit,
         onClick: () -> Unit
     ): BaseFlyDialogFragment {
-        return BaseFlyDialogFragment().d0(getContext(owner), object : f_2 {
-            override fun e(dialog: BaseFlyDialogFragment) {
+        return BaseFlyDialogFragment().init(getContext(owner), object : DialogCallback {
+            override fun onDismiss(dialog: BaseFlyDialogFragment) {
                 onDismiss()
             }
 
-            override fun f(dialog: BaseFlyDialogFragment, contentView: View) {
+            override fun initView(dialog: BaseFlyDialogFragment, contentView: View) {
                 // Same rules as the morning tip: not cancellable, and separate close and click
                 // outcomes.
                 dialog.setCancelable(false)
-                j_2.b<DialogDailyTipsNightBinding>(contentView)
+                contentView.getBinding<DialogDailyTipsNightBinding>()
                     ?.also {
                         noOp()
                         val isShowOutAppAd = ConfigStore.config.isShowOutAppAd()
-                        it.dailyTipsNightIvClose.setOnClickSingle {
-                            e_2.b(dialog)
+                        it.dailyTipsNightIvClose.setOnSingleClickListener {
+                            dialog.dismissDialog()
                             onClose()
                         }
-                        it.dailyTipsNightCl.setOnClickSingle {
-                            e_2.b(dialog)
+                        it.dailyTipsNightCl.setOnSingleClickListener {
+                            dialog.dismissDialog()
                             onClick()
                         }
                     }
             }
 
-            override fun b() = R.style.CommonDialogStyle
-            override fun a() = R.layout.dialog_daily_tips_night
-        }).apply { e_2.d(this) }
+            override fun getStyleId() = R.style.CommonDialogStyle
+            override fun getLayoutId() = R.layout.dialog_daily_tips_night
+        }).apply { showDialog() }
     }
 
     /**
@@ -284,27 +282,27 @@ object DialogHelper {
         onClose: () -> Unit,
         onClick: () -> Unit
     ): BaseFlyDialogFragment {
-        return BaseFlyDialogFragment().d0(getContext(owner), object : f_2 {
-            override fun e(dialog: BaseFlyDialogFragment) {
+        return BaseFlyDialogFragment().init(getContext(owner), object : DialogCallback {
+            override fun onDismiss(dialog: BaseFlyDialogFragment) {
                 onDismiss()
             }
 
-            override fun f(dialog: BaseFlyDialogFragment, contentView: View) {
+            override fun initView(dialog: BaseFlyDialogFragment, contentView: View) {
                 // 全屏
                 dialog.immersionBar()
                 dialog.setCancelable(false)
-                j_2.b<DialogDailyTipsNoonBinding>(contentView)
+                contentView.getBinding<DialogDailyTipsNoonBinding>()
                     ?.also {
                         noOp()
                         // A tap on the empty area around the card lands on the root view and
                         // counts as close. Taps on dailyTipsNoonCl are taken by its own listener
                         // instead.
-                        contentView.setOnClickSingle {
-                            e_2.b(dialog)
+                        contentView.setOnSingleClickListener {
+                            dialog.dismissDialog()
                             onClose()
                         }
-                        it.dailyTipsNoonCl.setOnClickSingle {
-                            e_2.b(dialog)
+                        it.dailyTipsNoonCl.setOnSingleClickListener {
+                            dialog.dismissDialog()
                             onClick()
                         }
                     }
@@ -312,9 +310,9 @@ object DialogHelper {
 
             // This is a full-screen style, unlike the other tips, to match the immersionBar call
             // above.
-            override fun b() = R.style.FullscreenDialogStyle3
-            override fun a() = R.layout.dialog_daily_tips_noon
-        }).apply { e_2.d(this) }
+            override fun getStyleId() = R.style.FullscreenDialogStyle3
+            override fun getLayoutId() = R.layout.dialog_daily_tips_noon
+        }).apply { showDialog() }
     }
 
     /** ------------------------------------- 桌面小组件引导 ------------------------------------- */
@@ -332,10 +330,10 @@ object DialogHelper {
         onClose: () -> Unit = {},
         addAction: (Int, Class<*>) -> Unit
     ): BaseFlyDialogFragment {
-        return BaseFlyDialogFragment().d0(
+        return BaseFlyDialogFragment().init(
             getContext(owner),
-            widgetGuideListener(onDismiss, onClose, addAction)
-        ).apply { e_2.d(this) }
+            WidgetGuideDialogListener(onDismiss, onClose, addAction)
+        ).apply { showDialog() }
     }
 
     /**
@@ -360,6 +358,10 @@ object DialogHelper {
     private fun invokeCallbackAlt(callback: () -> Unit) {
         callback.invoke()
     }
+
+    fun onDailyTipsClick(onClick: () -> Unit) = executeCallback(onClick)
+
+    fun onDailyTipsClose(onClose: () -> Unit) = executeCallback(onClose)
 
     fun noOp() {
         doNothing()

@@ -6,20 +6,20 @@ import click.setOnSingleClickListener
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.DialogOutBinding
 import com.welsalix.fly.base.dialog.BaseFlyDialogFragment
-import com.welsalix.fly.base.dialog.b
-import com.welsalix.fly.base.dialog.f
+import com.welsalix.fly.base.dialog.DialogCallback
+import com.welsalix.fly.base.dialog.dismissDialog
 
-class OutDialogListener : f {
+class OutDialogListener : DialogCallback {
 
-    override fun a(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.dialog_out
     }
 
-    override fun b(): Int {
+    override fun getStyleId(): Int {
         return R.style.CommonDialogStyle
     }
 
-    override fun f(dialog: BaseFlyDialogFragment, contentView: View) {
+    override fun initView(dialog: BaseFlyDialogFragment, contentView: View) {
         // Not cancelable: back press and outside taps are ignored, leaving the two click handlers
         // below as the user's only actions.
         dialog.isCancelable = false
@@ -29,12 +29,12 @@ class OutDialogListener : f {
         dataBinding ?: return
 
         dataBinding.outTvThink.setOnSingleClickListener {
-            dialog.b()
+            dialog.dismissDialog()
         }
 
         dataBinding.outTvOut.setOnSingleClickListener {
-            dialog.b()
-            com.blankj.utilcode.util.d.a()
+            dialog.dismissDialog()
+            com.blankj.utilcode.util.AppUtils.exitApp()
         }
     }
 }

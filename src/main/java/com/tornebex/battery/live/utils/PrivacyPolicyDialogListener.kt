@@ -7,23 +7,23 @@ import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.DialogPrivacyPolicyBinding
 import com.blankj.utilcode.util.SpanUtils
 import com.welsalix.fly.base.dialog.BaseFlyDialogFragment
-import com.welsalix.fly.base.dialog.b
-import com.welsalix.fly.base.dialog.f
+import com.welsalix.fly.base.dialog.DialogCallback
+import com.welsalix.fly.base.dialog.dismissDialog
 
 class PrivacyPolicyDialogListener(
     private val agree: () -> Unit,
     private val unAgree: () -> Unit
-) : f {
+) : DialogCallback {
 
-    override fun a(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.dialog_privacy_policy
     }
 
-    override fun b(): Int {
+    override fun getStyleId(): Int {
         return R.style.CommonDialogStyle
     }
 
-    override fun f(dialog: BaseFlyDialogFragment, contentView: View) {
+    override fun initView(dialog: BaseFlyDialogFragment, contentView: View) {
         // Not cancelable: the user must tap agree or disagree.
         dialog.isCancelable = false
 
@@ -47,14 +47,14 @@ class PrivacyPolicyDialogListener(
             .setBold()
             .create()
 
-        // Both handlers call b() before the supplied callback.
+        // Both handlers call dismissDialog() before the supplied callback.
         dataBinding.privacyAgree.setOnSingleClickListener {
-            dialog.b()
+            dialog.dismissDialog()
             agree.invoke()
         }
 
         dataBinding.privacyUnAgree.setOnSingleClickListener {
-            dialog.b()
+            dialog.dismissDialog()
             unAgree.invoke()
         }
     }

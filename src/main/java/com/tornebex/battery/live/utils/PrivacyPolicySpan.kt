@@ -6,16 +6,16 @@ import android.view.View
 import com.tornebex.battery.live.R
 import com.tornebex.common.ext.getResColor
 import com.welsalix.fly.base.dialog.BaseFlyDialogFragment
-import com.welsalix.fly.base.dialog.b
-import web.startWebPage
+import com.welsalix.fly.base.dialog.dismissDialog
+import web.openWebPage
 
 class PrivacyPolicySpan(
     private val fragment: BaseFlyDialogFragment,
 ) : ClickableSpan() {
     override fun onClick(widget: View) {
-        // b() runs on the dialog before the web page is opened.
-        fragment.b()
-        startWebPage(
+        // dismissDialog() runs on the dialog before the web page is opened.
+        fragment.dismissDialog()
+        openWebPage(
             "http://host.example:8088//html/newprivate",
             "《隐私政策》"
         )

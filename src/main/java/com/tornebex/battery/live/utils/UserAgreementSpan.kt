@@ -6,19 +6,19 @@ import android.view.View
 import com.tornebex.battery.live.R
 import com.tornebex.common.ext.getResColor
 import com.welsalix.fly.base.dialog.BaseFlyDialogFragment
-import com.welsalix.fly.base.dialog.b
-import web.startWebPage
+import com.welsalix.fly.base.dialog.dismissDialog
+import web.openWebPage
 
 class UserAgreementSpan(
     private val fragment: BaseFlyDialogFragment,
 ) :ClickableSpan() {
 
     /**
-     * b() runs on the dialog before the web page is opened.
+     * dismissDialog() runs on the dialog before the web page is opened.
      */
     override fun onClick(widget: View) {
-        fragment.b()
-        startWebPage(
+        fragment.dismissDialog()
+        openWebPage(
             "http://host.example:8088//html/newserver",
             "《用户协议》"
         )

@@ -10,35 +10,35 @@ import com.tornebex.battery.live.keepalive.widgets.AppWidget2
 import com.tornebex.battery.live.keepalive.widgets.AppWidget3
 import com.tornebex.battery.live.keepalive.widgets.AppWidget4
 import com.tornebex.battery.live.ui.adapters.WidgetGuideBannerAdapter
-import com.welsalix.databinding.delegate.b
+import com.welsalix.databinding.delegate.getBinding
 import com.welsalix.fly.base.dialog.BaseFlyDialogFragment
-import com.welsalix.fly.base.dialog.f_2
+import com.welsalix.fly.base.dialog.DialogCallback
 import kotlin.jvm.internal.Ref
 
 /**
  * Supplies the layout, style and view setup for the widget guide dialog. The three callbacks go to
- * e() and to the click actions.
+ * onDismiss() and to the click actions.
  */
 class WidgetGuideDialogListener(
     private val onDismiss: () -> Unit,
     private val onClose: () -> Unit,
     private val onAddWidget: (Int, Class<*>) -> Unit
-) : f_2 {
+) : DialogCallback {
 
-    override fun a(): Int = R.layout.dialog_widget_guide
+    override fun getLayoutId(): Int = R.layout.dialog_widget_guide
 
-    override fun b(): Int = R.style.CommonDialogStyle
+    override fun getStyleId(): Int = R.style.CommonDialogStyle
 
-    override fun e(dialog: BaseFlyDialogFragment) {
+    override fun onDismiss(dialog: BaseFlyDialogFragment) {
         onDismiss()
     }
 
-    override fun f(dialog: BaseFlyDialogFragment, contentView: View) {
+    override fun initView(dialog: BaseFlyDialogFragment, contentView: View) {
         // Back presses and outside touches cannot dismiss the dialog, so the close icon and add
         // button are the only controls left.
         dialog.isCancelable = false
-        // If b() yields null, the dialog stays open with no banner and no click listeners.
-        val binding = contentView.b<DialogWidgetGuideBinding>() ?: return
+        // If getBinding() yields null, the dialog stays open with no banner and no click listeners.
+        val binding = contentView.getBinding<DialogWidgetGuideBinding>() ?: return
 
         // List order is the page order. The same list goes to the adapter and to the add action,
         // so a page index picks the matching widget class.
@@ -59,9 +59,9 @@ class WidgetGuideDialogListener(
             addOnPageChangeListener(WidgetGuidePageListener(currentIndex))
         }
 
-        binding.widgetGuideIvClose.setOnSingleClickListener(action = closeIconClickAction(dialog, onClose))
+        binding.widgetGuideIvClose.setOnSingleClickListener(action = WidgetGuideCloseListener(dialog, onClose))
         binding.widgetGuideTvAdd.setOnSingleClickListener(
-            action = addWidgetClickAction(dialog, banners, currentIndex, onAddWidget)
+            action = WidgetGuideAddListener(dialog, banners, currentIndex, onAddWidget)
         )
     }
 }

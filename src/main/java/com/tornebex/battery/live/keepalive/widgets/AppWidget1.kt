@@ -27,7 +27,7 @@ class AppWidget1 : MyBaseWidget() {
                 WidgetHelper.updateWidget1(it)
             }
         } else {
-            WidgetHelper.loadWeather {
+            WidgetHelper.getWidgetWeather {
                 WidgetHelper.updateWidget1(it)
             }
         }

@@ -21,7 +21,7 @@ class AppWidget4 : MyBaseWidget() {
                 WidgetHelper.updateWidget4(it)
             }
         } else {
-            WidgetHelper.loadWeather {
+            WidgetHelper.getWidgetWeather {
                 WidgetHelper.updateWidget4(it)
             }
         }

@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import com.tornebex.battery.live.utils.AppPreferences
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * Base for the four widget providers, each of which reports its type through getWidgetType.
@@ -30,7 +30,7 @@ abstract class MyBaseWidget : AppWidgetProvider() {
     override fun onDisabled(context: Context) {
         super.onDisabled(context)
 
-        i0_2.p("${this::class.java.simpleName}", "onDisabled")
+        LogUtils.eTag("${this::class.java.simpleName}", "onDisabled")
 
         // onDisabled fires per provider class, so another widget type may still be placed. The
         // flag is set only when WidgetHelper reports none left.
@@ -45,7 +45,7 @@ abstract class MyBaseWidget : AppWidgetProvider() {
     override fun onEnabled(context: Context) {
         super.onEnabled(context)
 
-        i0_2.p("${this::class.java.simpleName}", "onEnabled")
+        LogUtils.eTag("${this::class.java.simpleName}", "onEnabled")
     }
 
     /**
@@ -56,7 +56,7 @@ abstract class MyBaseWidget : AppWidgetProvider() {
     ) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
 
-        i0_2.p("${this::class.java.simpleName}", "onUpdate")
+        LogUtils.eTag("${this::class.java.simpleName}", "onUpdate")
     }
 
     abstract fun getWidgetType(): Int

@@ -1,6 +1,7 @@
 package com.tornebex.battery.live.ui.activities
 
 import android.os.Bundle
+import android.view.View
 import com.tornebex.battery.live.ui.base.BaseActivity
 import com.tornebex.common.ext.navigate
 import com.blankj.utilcode.util.ActivityUtils
@@ -20,7 +21,7 @@ class LaunchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun initView() {
+    override fun initView(rootView: View?) {
     }
 
     override fun initData() {

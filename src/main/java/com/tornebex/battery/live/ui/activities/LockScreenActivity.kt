@@ -13,15 +13,15 @@ import com.tornebex.battery.live.databinding.LayoutLockScreenChargingBinding
 import com.tornebex.battery.live.databinding.LayoutLockScreenDefaultBinding
 import com.tornebex.battery.live.keepalive.BatteryWatch
 import com.tornebex.battery.live.ui.base.BaseActivity
-import com.tornebex.battery.live.utils.AnimUtils
-import com.tornebex.common.ext.attachView
-import com.tornebex.common.ext.dp
+import com.tornebex.battery.live.utils.AnimatorUtils
+import com.tornebex.common.ext.addChildView
+import com.tornebex.common.ext.dpToPx
 import com.tornebex.common.ext.loadImage
 import com.tornebex.common.utils.CountDownService
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.ktx.isNavigationAtBottom
 import com.welsalix.databinding.delegate.activityDataBinding
@@ -59,10 +59,10 @@ class LockScreenActivity : BaseActivity() {
     private val dataBinding: ActivityLockScreenBinding by activityDataBinding()
 
     override fun onCreateInit(savedInstanceState: Bundle?): Boolean {
-        i0_2.G(TAG, "onCreateInit")
+        LogUtils.iTag(TAG, "onCreateInit")
         // When this check fails, the page closes before any window flags are set, and returning
         // false stops the rest of base initialisation.
-        if (!x0_2.r()) {
+        if (!ScreenUtils.isScreenLock()) {
             finishLockScreen()
             return false
         }
@@ -84,15 +84,15 @@ class LockScreenActivity : BaseActivity() {
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        carrierType = getString(EXTRA_CARRIER_TYPE) ?: ""
+    override fun initParameters(savedInstanceState: Bundle?) {
+        carrierType = getStringExtra(EXTRA_CARRIER_TYPE) ?: ""
     }
 
     override fun initView(view: View?) {
         updateLockScreenView()
     }
 
-    override fun initListener() {
+    override fun initEvent() {
     }
 
     override fun initObserver() {
@@ -100,7 +100,7 @@ class LockScreenActivity : BaseActivity() {
 
     private fun updateLockScreenView() {
         // 设置背景图
-        dataBinding.lockScreenIvBg.loadImage(R.drawable.lock_screen_bg)
+        dataBinding.ivBackground.loadImage(R.drawable.lock_screen_bg)
 
         // 设置滑动解锁监听
         dataBinding.rootLayout.setOnSlidingFinishListener {
@@ -108,11 +108,11 @@ class LockScreenActivity : BaseActivity() {
         }
 
         // 底部安全边距
-        val unlockView = dataBinding.lockScreenIvUnlock
+        val unlockView = dataBinding.ivUnlock
         (unlockView.layoutParams as? ViewGroup.MarginLayoutParams)?.let { layoutParams ->
-            val extraMargin = if (isNavigationAtBottom) 10.dp else 0
+            val extraMargin = if (isNavigationAtBottom) dpToPx(10) else 0
             // Bottom margin gets 10dp extra only when the navigation bar sits at the bottom.
-            layoutParams.bottomMargin = f_2.i() + extraMargin
+            layoutParams.bottomMargin = BarUtils.getNavBarHeight() + extraMargin
             unlockView.layoutParams = layoutParams
         }
 
@@ -135,7 +135,7 @@ class LockScreenActivity : BaseActivity() {
     private fun showChargingView() {
         val chargingLayout: LayoutLockScreenChargingBinding =
             R.layout.layout_lock_screen_charging.inflateBinding<LayoutLockScreenChargingBinding>() ?: return
-        dataBinding.frameLayout.attachView(chargingLayout.root)
+        dataBinding.frameLayout.addChildView(chargingLayout.root)
 
         // 加载充电背景并启动旋转动画
         chargingLayout.lockScreenChargingIvChargingBg.loadImage(R.drawable.lock_screen_charging_bg) {
@@ -170,7 +170,7 @@ class LockScreenActivity : BaseActivity() {
     private fun showDefaultView() {
         val defaultLayout: LayoutLockScreenDefaultBinding =
             R.layout.layout_lock_screen_default.inflateBinding<LayoutLockScreenDefaultBinding>() ?: return
-        dataBinding.frameLayout.attachView(defaultLayout.root)
+        dataBinding.frameLayout.addChildView(defaultLayout.root)
 
         // 非充电时的默认锁屏
         if (timer == null) {
@@ -197,7 +197,7 @@ class LockScreenActivity : BaseActivity() {
     }
 
     private fun finishLockScreen() {
-        i0_2.p(TAG, "finish2")
+        LogUtils.eTag(TAG, "finish2")
         // Cleared here as well as in onDestroy, so the flag reads false as soon as finishing
         // starts.
         isShowing = false
@@ -222,7 +222,7 @@ class LockScreenActivity : BaseActivity() {
         // Set before super.onCreate, so it is true even when onCreateInit finishes the page at
         // once; finishLockScreen then clears it.
         isShowing = true
-        i0_2.G(TAG, "onCreate")
+        LogUtils.iTag(TAG, "onCreate")
         super.onCreate(savedInstanceState)
     }
 
@@ -231,7 +231,7 @@ class LockScreenActivity : BaseActivity() {
         isShowing = false
         timer?.cancel()
         chargingAnimation?.let {
-            AnimUtils.cancelAnimations(mutableListOf(it))
+            AnimatorUtils.cancelAnimations(arrayListOf(it))
         }
     }
 }

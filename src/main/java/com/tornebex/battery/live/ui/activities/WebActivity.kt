@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.AgentWeb
-import com.welsalix.databinding.delegate.e
+import com.welsalix.databinding.delegate.activityDataBinding
 import com.welsalix.databinding.page.DataBindingConfig
 
 /**
@@ -22,7 +22,7 @@ import com.welsalix.databinding.page.DataBindingConfig
  */
 class WebActivity : BaseActivity() {
 
-    private val dataBinding: ActivityWebBinding by e()
+    private val dataBinding: ActivityWebBinding by activityDataBinding()
 
     private val webViewClient: AgentWebViewClient by lazy {
         AgentWebViewClient(this)
@@ -38,8 +38,8 @@ class WebActivity : BaseActivity() {
     override fun initParameters(savedInstanceState: Bundle?) {
         url = getStringExtra(WEB_URL_KEY)
         // Title falls back to DEFAULT_TITLE, and the back controls default to shown.
-        title = getString(WEB_TITLE_KEY, DEFAULT_TITLE)
-        showBack = getBoolean(WEB_SHOW_BACK_KEY, true)
+        title = getStringExtra(WEB_TITLE_KEY, DEFAULT_TITLE)
+        showBack = getBooleanExtra(WEB_SHOW_BACK_KEY, true)
         showBackDelay = getBooleanExtra(WEB_SHOW_BACK_DELAY_KEY)
         showShare = getBooleanExtra(WEB_SHOW_SHARE_KEY)
     }
@@ -85,7 +85,7 @@ class WebActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        KeyboardUtils.d(this)
+        KeyboardUtils.fixAndroidBug5497(this)
     }
 
     override fun onDestroy() {

@@ -4,7 +4,7 @@ import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.ItemAppBinding
 import com.tornebex.battery.live.utils.AppPreferences
 import com.tornebex.common.ext.loadImage
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 
@@ -15,19 +15,29 @@ class GarbageCleanAdapter : BaseQuickAdapter<String, BaseDataBindingHolder<ItemA
     R.layout.item_app
 ) {
 
+    private val selectedItems = mutableSetOf<String>()
+
     override fun convert(holder: BaseDataBindingHolder<ItemAppBinding>, item: String) {
-        K0(true)
-        L0(false)
+        animationEnable = true
+        isAnimationFirstOnly = false
 
         // A null map or a missing key counts as not whitelisted.
-        val isSafeApp = AppPreferences.appsMap?.get(item) == true
+        val isSafeApp = AppPreferences.getAppsMap()?.get(item) == true
         val binding = holder.dataBinding ?: return
 
-        binding.itemCleanIvIcon.loadImage(d_2.e(item))
-        binding.itemCleanTvName.text = d_2.k(item)
+        binding.itemCleanIvIcon.loadImage(AppUtils.getAppIcon(item))
+        binding.itemCleanTvName.text = AppUtils.getAppName(item)
         binding.itemCleanTvState.text = if (isSafeApp) "白名单" else "建议清理"
-        // Whitelisted apps show the unselected icon.
-        binding.itemCleanIvIsSelect.loadImage(if (isSafeApp) R.drawable.icon_unselect else R.drawable.icon_select)
+        // Whitelisted apps show the unselected icon until itemSelected marks them.
+        binding.itemCleanIvIsSelect.loadImage(if (isSafeApp && item !in selectedItems) R.drawable.icon_unselect else R.drawable.icon_select)
+    }
+
+    /**
+     * Marks the row at position as selected for cleaning; it then shows the selected icon.
+     */
+    fun itemSelected(position: Int) {
+        selectedItems.add(getItem(position))
+        notifyItemChanged(position)
     }
 
 }

@@ -4,7 +4,7 @@ import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.ItemAppBinding
 import com.tornebex.battery.live.utils.AppPreferences
 import com.tornebex.common.ext.loadImage
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 
@@ -25,11 +25,11 @@ class SafeAdapter : BaseQuickAdapter<String, BaseDataBindingHolder<ItemAppBindin
 
     override fun convert(holder: BaseDataBindingHolder<ItemAppBinding>, item: String) {
         // Null appsMap or missing key means the switch shows off.
-        val isSafeApp = AppPreferences.appsMap?.get(item) == true
+        val isSafeApp = AppPreferences.getAppsMap()?.get(item) == true
         val binding = holder.dataBinding ?: return
 
-        binding.itemCleanIvIcon.loadImage(d_2.e(item))
-        binding.itemCleanTvName.text = d_2.k(item)
+        binding.itemCleanIvIcon.loadImage(AppUtils.getAppIcon(item))
+        binding.itemCleanTvName.text = AppUtils.getAppName(item)
         // The state text is fixed here, so only the switch icon shows whitelist status.
         binding.itemCleanTvState.text = "建议清理"
         binding.itemCleanIvIsSelect.loadImage(if (isSafeApp) R.drawable.icon_open else R.drawable.icon_off)

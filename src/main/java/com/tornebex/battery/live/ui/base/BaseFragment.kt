@@ -63,7 +63,7 @@ abstract class BaseFragment : CommonFragment() {
 
             adPending = true
             // A hidden page only records the pending flag; onResume calls markAdShown later.
-            if (isPageVisible()) {
+            if (isSupportVisible()) {
                 markAdShown()
             }
         }

@@ -8,18 +8,18 @@ import com.tornebex.battery.live.databinding.FragmentAboutBinding
 import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.battery.live.utils.AgentEvent
 import com.tornebex.common.app.CommonConfig
-import com.tornebex.common.ext.initTitleBar
+import com.tornebex.common.ext.setOnBackClickListener
 import com.gyf.immersionbar.ImmersionBar
-import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.delegate.fragmentViewBinding
 import com.welsalix.databinding.page.DataBindingConfig
-import web.openInWebView
+import web.openWebPage
 
 /**
  * 描述：关于界面
  */
 class AboutFragment : BaseFragment() {
 
-    private val dataBinding by g<FragmentAboutBinding>()
+    private val dataBinding by fragmentViewBinding<FragmentAboutBinding>()
 
     override fun statusBarConfig(block: ImmersionBar.() -> Unit) {
         super.statusBarConfig { statusBarDarkFont(true) }
@@ -29,7 +29,7 @@ class AboutFragment : BaseFragment() {
         return DataBindingConfig(R.layout.fragment_about)
     }
 
-    override fun loadData() {}
+    override fun doBusiness() {}
 
     override fun initView(view: View?) {
         // Shown with a leading V, e.g. version name 1.2.0 gives V1.2.0.
@@ -39,14 +39,14 @@ class AboutFragment : BaseFragment() {
 
     @SuppressLint("SetTextI18n")
     override fun initEvent() {
-        dataBinding.aboutTitleBar.initTitleBar()
+        dataBinding.aboutTitleBar.setOnBackClickListener()
 
         dataBinding.aboutTvServer.setOnSingleClickListener {
             // Tracking runs before the web page opens, so every click the listener accepts is
             // recorded.
             AgentEvent.trackPrivacyPolicy()
 
-            openInWebView(
+            openWebPage(
                 url = "http://app.example:8088//html/newprivate",
                 title = "《隐私政策》"
             )

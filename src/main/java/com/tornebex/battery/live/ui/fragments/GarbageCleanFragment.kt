@@ -10,11 +10,11 @@ import com.tornebex.battery.live.ui.adapters.GarbageCleanAdapter
 import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.battery.live.utils.AppPreferences
 import com.tornebex.common.ext.navigate
-import com.tornebex.common.ext.resColor
-import com.tornebex.common.ext.resString
-import com.tornebex.common.ext.setup
+import com.tornebex.common.ext.getResColor
+import com.tornebex.common.ext.toResString
+import com.tornebex.common.ext.initRecyclerView
 import com.blankj.utilcode.util.SpanUtils
-import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.delegate.fragmentViewBinding
 import com.welsalix.databinding.page.DataBindingConfig
 import app.config.ConfigStore
 import kotlin.random.Random
@@ -24,7 +24,7 @@ import kotlin.random.Random
  */
 class GarbageCleanFragment : BaseFragment() {
 
-    private val dataBinding by g<FragmentGarbageCleanBinding> { }
+    private val dataBinding by fragmentViewBinding<FragmentGarbageCleanBinding> { }
 
     private val adapter by lazy { GarbageCleanAdapter() }
 
@@ -32,10 +32,10 @@ class GarbageCleanFragment : BaseFragment() {
         return DataBindingConfig(R.layout.fragment_garbage_clean)
     }
 
-    override fun loadData() {}
+    override fun doBusiness() {}
 
     override fun initView(view: View?) {
-        dataBinding.cleanRecycle.setup(adapter = adapter, hasFixedSize = true)
+        dataBinding.cleanRecycle.initRecyclerView(adapter = adapter, hasFixedSize = true)
 
         //显示垃圾数量
         showGarbageCount()
@@ -55,10 +55,10 @@ class GarbageCleanFragment : BaseFragment() {
         garbageCount = Random.nextInt(until = 30, from = 10)
         ConfigStore.currentPage = garbageCount
         SpanUtils.with(dataBinding.cleanTvCount)
-            .a(R.string.clean_count.resString() + "\n")
-            .a(garbageCount.toString() + R.string.clean_count_unit.resString())
-            .G(resColor(R.color.color_ffe855))
-            .p()
+            .append(R.string.clean_count.toResString() + "\n")
+            .append(garbageCount.toString() + R.string.clean_count_unit.toResString())
+            .setForegroundColor(getResColor(R.color.color_ffe855))
+            .create()
     }
 
     /**
@@ -111,7 +111,7 @@ class GarbageCleanFragment : BaseFragment() {
             }
         }
 
-        adapter.cover(results)
+        adapter.setList(results)
     }
 
     /**
@@ -123,7 +123,7 @@ class GarbageCleanFragment : BaseFragment() {
     private fun startSelectAnimator() {
         // Index of the last item: with 12 items it is 11, jackIndex falls in 1..10 and the sweep
         // lasts 11 seconds.
-        val itemCount = adapter.items.size - 1
+        val itemCount = adapter.data.size - 1
         val jackIndex = Random.nextInt(1, itemCount)
 
         if (itemCount > 0) {
@@ -148,7 +148,7 @@ class GarbageCleanFragment : BaseFragment() {
         if (lastSelectedIndex != selectIndex) {
             lastSelectedIndex = selectIndex
             // Only the first item is ever selected, and only when its map value is false.
-            if (adapter.items.size > 0 && AppPreferences.getAppsMap()?.get(adapter.items[0]) == false) {
+            if (adapter.data.size > 0 && AppPreferences.getAppsMap()?.get(adapter.data[0]) == false) {
                 adapter.itemSelected(0)
             }
         }

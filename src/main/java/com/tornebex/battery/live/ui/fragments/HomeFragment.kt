@@ -10,17 +10,17 @@ import com.tornebex.battery.live.keepalive.BatteryWatch
 import com.tornebex.battery.live.ui.adapters.HomeAdapter
 import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.battery.live.utils.AgentEvent
-import com.tornebex.common.ext.dp
+import com.tornebex.common.ext.dpToPx
 import com.tornebex.common.ext.formatWithUnit
-import com.tornebex.common.ext.initRecycler
+import com.tornebex.common.ext.initRecyclerView
 import com.tornebex.common.ext.navigate
-import com.tornebex.common.ext.setItemClick
+import com.tornebex.common.ext.onItemClick
 import com.tornebex.common.ext.toResString
 import com.tornebex.common.ui.views.CustomDivider
 import com.blankj.utilcode.util.SpanUtils
 import com.welsalix.databinding.delegate.fragmentViewBinding
 import com.welsalix.databinding.page.DataBindingConfig
-import ext.setSingleClick
+import click.setOnSingleClickListener
 
 class HomeFragment : BaseFragment() {
 
@@ -33,10 +33,10 @@ class HomeFragment : BaseFragment() {
         // callback arrives.
         updateBatteryStats()
         // Three columns, so the six entries from initData fill two rows.
-        dataBinding.homeRv.initRecycler(
+        dataBinding.homeRv.initRecyclerView(
             linearLayoutManager = GridLayoutManager(context, 3),
             adapter = adapter,
-            divider = CustomDivider(32.dp)
+            divider = CustomDivider(dpToPx(32))
         )
     }
 
@@ -58,14 +58,14 @@ class HomeFragment : BaseFragment() {
         types.add(HomeResponse(R.drawable.home_type_app_lock, R.string.main_lock.toResString(), "TYPE_APP_LOCK"))
         types.add(HomeResponse(R.drawable.home_type_wifi_boost, R.string.main_wifi.toResString(), "TYPE_WIFI_BOOST"))
         types.add(HomeResponse(R.drawable.home_type_safe_check, R.string.main_safe.toResString(), "TYPE_SAFE_CHECK"))
-        adapter.l1(types)
+        adapter.setList(types)
     }
 
     override fun initEvent() {
         // Both callback arguments are ignored; every change re-reads all three values from
         // BatteryWatch.
         BatteryWatch.addBatteryInfoCallback {
-            setOnChanged { _, _ -> updateBatteryStats() }
+            onChanged { _, _ -> updateBatteryStats() }
         }
 
         dataBinding.titleBar.setIvRightClick {
@@ -73,35 +73,35 @@ class HomeFragment : BaseFragment() {
             this.navigate(R.id.settingFragment)
         }
 
-        dataBinding.homeTvClean.setSingleClick {
+        dataBinding.homeTvClean.setOnSingleClickListener {
             // to clean
             AgentEvent.trackHomeCleanNow()
             // Same "TYPE" key and value as the garbage-clean grid entry, so both lead to the same
             // transition screen.
             val bundle = bundleOf("TYPE" to "TYPE_GARBAGE_CLEAN")
-            this.navigate(R.id.transitionFragment, bundle = bundle)
+            this.navigate(R.id.transitionFragment, args = bundle)
         }
 
-        adapter.setItemClick { _, _, position ->
+        adapter.onItemClick { _, _, position ->
             val item = adapter.data[position]
             when (item.type) {
                 "TYPE_BATTERY_LOW" -> {
                     AgentEvent.trackHomeLowTemp()
                     val lowBundle = bundleOf("TYPE" to item.type)
-                    this.navigate(R.id.transitionFragment, bundle = lowBundle)
+                    this.navigate(R.id.transitionFragment, args = lowBundle)
                 }
 
                 "TYPE_PHONE_BOOST" -> {
                     AgentEvent.trackHomeAccelerate()
                     val phoneBundle = bundleOf("TYPE" to item.type)
-                    this.navigate(R.id.transitionFragment, bundle = phoneBundle)
+                    this.navigate(R.id.transitionFragment, args = phoneBundle)
                 }
 
                 "TYPE_GARBAGE_CLEAN" -> {
                     AgentEvent.trackHomeTrashClean()
                     // to garbage clean
                     val cleanBundle = bundleOf("TYPE" to item.type)
-                    this.navigate(R.id.transitionFragment, bundle = cleanBundle)
+                    this.navigate(R.id.transitionFragment, args = cleanBundle)
                 }
 
                 "TYPE_APP_LOCK" -> {
@@ -113,14 +113,14 @@ class HomeFragment : BaseFragment() {
                 "TYPE_WIFI_BOOST" -> {
                     AgentEvent.trackHomeSignalBoost()
                     val boostBundle = bundleOf("TYPE" to item.type)
-                    this.navigate(R.id.transitionFragment, bundle = boostBundle)
+                    this.navigate(R.id.transitionFragment, args = boostBundle)
                 }
 
                 "TYPE_SAFE_CHECK" -> {
                     AgentEvent.trackHomeSecurityCheck()
                     // to safe check
                     val safeBundle = bundleOf("TYPE" to item.type)
-                    this.navigate(R.id.transitionFragment, bundle = safeBundle)
+                    this.navigate(R.id.transitionFragment, args = safeBundle)
                 }
             }
         }
@@ -133,15 +133,15 @@ class HomeFragment : BaseFragment() {
         // Temperature and voltage pass 2 with lineFeedUnit = true; capacity passes 0 and leaves
         // the unit on the same line.
         SpanUtils.with(dataBinding.tempText)
-            .a(BatteryWatch.temperature.formatWithUnit(2, "℃", lineFeedUnit = true))
-            .p()
+            .append(BatteryWatch.temperature.formatWithUnit(2, "℃", lineFeedUnit = true))
+            .create()
 
         SpanUtils.with(dataBinding.voltageText)
-            .a(BatteryWatch.voltage.formatWithUnit(2, "V", lineFeedUnit = true))
-            .p()
+            .append(BatteryWatch.voltage.formatWithUnit(2, "V", lineFeedUnit = true))
+            .create()
 
         SpanUtils.with(dataBinding.capacityText)
-            .a(BatteryWatch.batteryCapacity.formatWithUnit(0, "mAh"))
-            .p()
+            .append(BatteryWatch.getBatteryCapacity().formatWithUnit(0, "mAh"))
+            .create()
     }
 }

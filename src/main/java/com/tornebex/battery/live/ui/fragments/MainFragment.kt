@@ -9,7 +9,7 @@ import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.common.ext.bindFragments
 import com.tornebex.common.ext.toResString
 import com.tornebex.common.utils.CountDownService
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.welsalix.databinding.delegate.fragmentViewBinding
 import com.welsalix.databinding.page.DataBindingConfig
 import com.welsalix.fly.base.dialog.BaseFlyDialogFragment
@@ -47,7 +47,7 @@ class MainFragment : BaseFragment() {
     private var hasLoaded = false
 
     override fun initEvent() {
-        ForegroundWatcher.addInAppStatusChangedCallback {
+        ForegroundWatcher.withCallbacks {
             setOnInAppForeground { onForeground() }
             setOnInAppBackground { onBackground() }
         }
@@ -66,7 +66,7 @@ class MainFragment : BaseFragment() {
     } else {
         // a second press within the interval exits the app
         if (System.currentTimeMillis() - lastExitPressTime < EXIT_INTERVAL) {
-            a_2.i()
+            ActivityUtils.finishAllActivities()
         } else {
             // Updated only on a press that shows the toast; an exiting press leaves it unchanged.
             lastExitPressTime = System.currentTimeMillis()

@@ -10,17 +10,17 @@ import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.FragmentResultBinding
 import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.battery.live.utils.AgentEvent
-import com.tornebex.common.ext.addOnClickListener
+import com.tornebex.common.ext.setOnBackClickListener
 import com.tornebex.common.ext.dpToPx
 import com.tornebex.common.ext.loadImage
 import com.tornebex.common.ext.navigate
-import com.tornebex.common.ext.toResColor
+import com.tornebex.common.ext.getResColor
 import com.tornebex.common.ext.toResString
 import com.blankj.utilcode.util.SpanUtils
-import com.welsalix.databinding.delegate.viewBinding
+import com.welsalix.databinding.delegate.fragmentViewBinding
 import com.welsalix.databinding.page.DataBindingConfig
 import kotlin.random.Random
-import singleclick.setOnLimitClickListener
+import click.setOnSingleClickListener
 import text.TextResolver
 
 /**
@@ -35,7 +35,7 @@ class ResultFragment : BaseFragment() {
      * screen.
      */
     private var currentType: String = "TYPE_PHONE_BOOST"
-    private val dataBinding by viewBinding<FragmentResultBinding> {}
+    private val dataBinding by fragmentViewBinding<FragmentResultBinding> {}
     private var isSafePack = true
 
     override fun initParameter(bundle: Bundle?) {
@@ -50,10 +50,10 @@ class ResultFragment : BaseFragment() {
     }
 
     override fun initEvent() {
-        dataBinding.resultTitleBar.addOnClickListener {
+        dataBinding.resultTitleBar.setOnBackClickListener {
             AgentEvent.trackSecondPageBack(type ?: TextResolver.resolve(""))
         }
-        dataBinding.resultTvExClick.setOnLimitClickListener {
+        dataBinding.resultTvExClick.setOnSingleClickListener {
             AgentEvent.trackSecondPageExtraClick(type ?: TextResolver.resolve(""))
             // Passes the suggested feature's type on under the same "TYPE" key that this fragment
             // reads.
@@ -101,52 +101,52 @@ class ResultFragment : BaseFragment() {
         }
         val finishTitle = when (type) {
             "TYPE_GARBAGE_CLEAN" -> {
-                SpanUtils().a(R.string.result_clean_finish.toResString())
-                    .l(dpToPx(1))
-                    .a(ConfigStore.currentPage.toString() + "个")
-                    .G(
-                        R.color.color_ffe855.toResColor()
+                SpanUtils().append(R.string.result_clean_finish.toResString())
+                    .appendSpace(dpToPx(1))
+                    .append(ConfigStore.currentPage.toString() + "个")
+                    .setForegroundColor(
+                        getResColor(R.color.color_ffe855)
                     ).create()
             }
 
             "TYPE_PHONE_BOOST" -> {
-                SpanUtils().a(R.string.result_phone_finish.toResString())
-                    .l(dpToPx(1))
-                    .a(Random.nextInt(10, 25).toString() + "％")
-                    .G(
-                        R.color.color_ffe855.toResColor()
+                SpanUtils().append(R.string.result_phone_finish.toResString())
+                    .appendSpace(dpToPx(1))
+                    .append(Random.nextInt(10, 25).toString() + "％")
+                    .setForegroundColor(
+                        getResColor(R.color.color_ffe855)
                     ).create()
             }
 
             "TYPE_BATTERY_LOW" -> {
-                SpanUtils().a(R.string.result_battery_finish.toResString())
-                    .l(dpToPx(1))
-                    .a(Random.nextInt(2, 7).toString() + "℃")
-                    .G(
-                        R.color.color_ffe855.toResColor()
+                SpanUtils().append(R.string.result_battery_finish.toResString())
+                    .appendSpace(dpToPx(1))
+                    .append(Random.nextInt(2, 7).toString() + "℃")
+                    .setForegroundColor(
+                        getResColor(R.color.color_ffe855)
                     ).create()
             }
 
             "TYPE_POWER_SAVING" -> {
-                SpanUtils().a(R.string.result_power_finish.toResString())
-                    .l(dpToPx(1))
-                    .a(Random.nextInt(20, 60).toString() + "分钟")
-                    .G(
-                        R.color.color_ffe855.toResColor()
+                SpanUtils().append(R.string.result_power_finish.toResString())
+                    .appendSpace(dpToPx(1))
+                    .append(Random.nextInt(20, 60).toString() + "分钟")
+                    .setForegroundColor(
+                        getResColor(R.color.color_ffe855)
                     ).create()
             }
 
             "TYPE_SAFE_CHECK" -> {
-                SpanUtils().a(R.string.result_check_finish.toResString())
+                SpanUtils().append(R.string.result_check_finish.toResString())
                     .create()
             }
 
             "TYPE_WIFI_BOOST" -> {
-                SpanUtils().a(R.string.result_wifi_finish.toResString())
-                    .l(dpToPx(1))
-                    .a(Random.nextInt(70, 100).toString() + "％")
-                    .G(
-                        R.color.color_ffe855.toResColor()
+                SpanUtils().append(R.string.result_wifi_finish.toResString())
+                    .appendSpace(dpToPx(1))
+                    .append(Random.nextInt(70, 100).toString() + "％")
+                    .setForegroundColor(
+                        getResColor(R.color.color_ffe855)
                     ).create()
             }
 
@@ -212,7 +212,7 @@ class ResultFragment : BaseFragment() {
         dataBinding.resultSafeMore.let {
             // isSafePack flips on every click. The first click shows the DNS, SSL and Web rows,
             // hides WiFi and switches the label, and the next click reverses all of it.
-            it.setOnLimitClickListener {
+            it.setOnSingleClickListener {
                 dataBinding.resultSafeMore.text =
                     if (isSafePack) R.string.result_safe_pack.toResString() else R.string.result_safe_more.toResString()
                 dataBinding.resultSafeDNS.isVisible = isSafePack
@@ -227,10 +227,10 @@ class ResultFragment : BaseFragment() {
 
     private fun showBoostResult() {
         SpanUtils.with(dataBinding.resultTvExTitle)
-            .a(R.string.result_ex_boost_title.toResString())
-            .a(Random.nextInt(15, 50).toString() + "％")
-            .G(
-                R.color.color_ff2c2c.toResColor()
+            .append(R.string.result_ex_boost_title.toResString())
+            .append(Random.nextInt(15, 50).toString() + "％")
+            .setForegroundColor(
+                getResColor(R.color.color_ff2c2c)
             ).create()
         dataBinding.resultTvExDes.text = R.string.result_ex_boost_desc.toResString()
         dataBinding.resultIvExIcon.loadImage(R.drawable.result_icon_phone)
@@ -240,9 +240,9 @@ class ResultFragment : BaseFragment() {
 
     private fun showCleanResult() {
         SpanUtils.with(dataBinding.resultTvExTitle)
-            .a(R.string.result_ex_clean_title.toResString())
-            .G(R.color.color_ff2c2c.toResColor())
-            .a(R.string.result_ex_clean_title2.toResString())
+            .append(R.string.result_ex_clean_title.toResString())
+            .setForegroundColor(getResColor(R.color.color_ff2c2c))
+            .append(R.string.result_ex_clean_title2.toResString())
             .create()
         dataBinding.resultTvExDes.text = R.string.result_ex_clean_desc.toResString()
         dataBinding.resultIvExIcon.loadImage(R.drawable.result_icon_broom)
@@ -252,10 +252,10 @@ class ResultFragment : BaseFragment() {
 
     private fun showPowerResult() {
         SpanUtils.with(dataBinding.resultTvExTitle)
-            .a(Random.nextInt(1, 9).toString() + "个")
-            .G(R.color.color_ff2c2c.toResColor())
-            .l(dpToPx(2))
-            .a(R.string.result_ex_power_title.toResString())
+            .append(Random.nextInt(1, 9).toString() + "个")
+            .setForegroundColor(getResColor(R.color.color_ff2c2c))
+            .appendSpace(dpToPx(2))
+            .append(R.string.result_ex_power_title.toResString())
             .create()
         dataBinding.resultIvExIcon.loadImage(R.drawable.result_icon_power)
         dataBinding.resultTvExDes.text = R.string.result_ex_power_desc.toResString()

@@ -9,9 +9,9 @@ import com.tornebex.battery.live.ui.adapters.SafeAdapter
 import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.battery.live.utils.AppPreferences
 import com.tornebex.common.ext.initRecyclerView
-import com.tornebex.common.ext.initTitleBar
+import com.tornebex.common.ext.setOnBackClickListener
 import com.tornebex.common.ext.onItemClick
-import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.delegate.fragmentViewBinding
 import com.welsalix.databinding.page.DataBindingConfig
 
 /**
@@ -19,7 +19,7 @@ import com.welsalix.databinding.page.DataBindingConfig
  * each shown as its own group.
  */
 class SafeFragment : BaseFragment() {
-    private val dataBinding: FragmentSafeBinding by g { }
+    private val dataBinding: FragmentSafeBinding by fragmentViewBinding { }
 
     // 标识分组
     private var hasLockedApps = false
@@ -46,17 +46,17 @@ class SafeFragment : BaseFragment() {
         dataBinding.safeTvLockedCount.text = "${originalDataLocked.size}个应用"
         dataBinding.safeTvUnlockCount.text = "${originalDataUnlocked.size}个应用"
 
-        lockedAdapter.l1(originalDataLocked)
-        unlockedAdapter.l1(originalDataUnlocked)
+        lockedAdapter.setList(originalDataLocked)
+        unlockedAdapter.setList(originalDataUnlocked)
     }
 
     override fun getDataBindingConfig() = DataBindingConfig(R.layout.fragment_safe)
 
-    override fun onReleaseBinding() {
+    override fun doBusiness() {
     }
 
     override fun initEvent() {
-        dataBinding.safeTitleBar.initTitleBar { }
+        dataBinding.safeTitleBar.setOnBackClickListener { }
         lockedAdapter.onItemClick { _, _, position ->
             val currentAllData = AppPreferences.getAppsMap()
             val pkgName = lockedAdapter.data[position]

@@ -1,31 +1,31 @@
 package com.tornebex.battery.live.ui.fragments
 
-import click.onClick
+import click.setOnSingleClickListener
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.FragmentSettingBinding
 import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.battery.live.utils.AgentEvent
 import com.tornebex.battery.live.utils.DialogHelper
-import com.tornebex.common.ext.initTitleBar
-import com.tornebex.common.ext.navigateTo
-import com.welsalix.databinding.delegate.g
+import com.tornebex.common.ext.setOnBackClickListener
+import com.tornebex.common.ext.navigate
+import com.welsalix.databinding.delegate.fragmentViewBinding
 import com.welsalix.databinding.page.DataBindingConfig
 import app.config.ConfigStore
 import kotlin.random.Random
 import web.openWebPage
 
 class SettingFragment : BaseFragment() {
-    private val dataBinding: FragmentSettingBinding by g { }
+    private val dataBinding: FragmentSettingBinding by fragmentViewBinding { }
 
     override fun getDataBindingConfig() = DataBindingConfig(R.layout.fragment_setting)
 
-    override fun onReleaseBinding() {
+    override fun doBusiness() {
     }
 
     override fun initEvent() {
-        dataBinding.settingTitleBar.initTitleBar { }
+        dataBinding.settingTitleBar.setOnBackClickListener { }
 
-        dataBinding.settingClear.onClick {
+        dataBinding.settingClear.setOnSingleClickListener {
             AgentEvent.trackClearCache()
 
             // 首次清理时生成一个随机的缓存大小
@@ -37,11 +37,11 @@ class SettingFragment : BaseFragment() {
             // The value is captured here, so the delayed toast repeats the size the user
             // confirmed.
             val cacheSize = ConfigStore.getPreviousPage()
-            DialogHelper.showConfirmDialog(
+            DialogHelper.hintDialog(
                 this,
                 "清理缓存",
                 "确认清理${cacheSize}M缓存吗？",
-                onConfirm = {
+                agree = {
                     AgentEvent.trackClearCacheConfirm()
 
                     postDelayed({
@@ -51,28 +51,28 @@ class SettingFragment : BaseFragment() {
                         showToast("已成功清理${cacheSize}M")
                     }, 1000)
                 },
-                onCancel = {
+                cancel = {
                     AgentEvent.trackClearCacheCancel()
                 }
             )
         }
 
-        dataBinding.settingServer.onClick {
+        dataBinding.settingServer.setOnSingleClickListener {
             AgentEvent.trackServiceAgreement()
             openWebPage("http://app.example:8088//html/newserver", "《用户协议》")
         }
-        dataBinding.settingPrivacy.onClick {
+        dataBinding.settingPrivacy.setOnSingleClickListener {
             AgentEvent.trackPrivacyAgreement()
             openWebPage("http://app.example:8088//html/newprivate", "《隐私政策》")
         }
-        dataBinding.settingAbout.onClick {
+        dataBinding.settingAbout.setOnSingleClickListener {
             AgentEvent.trackAboutUs()
-            navigateTo(R.id.aboutFragment)
+            navigate(R.id.aboutFragment)
         }
     }
 
-    override fun onVisible() {
-        super.onVisible()
+    override fun onFragmentVisible() {
+        super.onFragmentVisible()
 
         // 页面显示
         AgentEvent.trackSettingsShow()

@@ -5,7 +5,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import app.config.ConfigStore
-import click.clicks
+import click.setOnSingleClickListener
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.data.bean.AppConfigResponse
 import com.tornebex.battery.live.data.net.repository.DataRepository
@@ -17,11 +17,11 @@ import com.tornebex.battery.live.utils.AppPreferences
 import com.tornebex.battery.live.utils.DialogHelper
 import com.tornebex.common.app.CommonConfig
 import com.tornebex.common.ext.addChildView
-import com.tornebex.common.ext.colorRes
+import com.tornebex.common.ext.getResColor
 import com.tornebex.common.ext.loadImage
 import com.tornebex.common.ext.navigate
 import com.tornebex.common.ext.stringCallback
-import com.tornebex.common.ext.stringRes
+import com.tornebex.common.ext.toResString
 import com.tornebex.common.utils.PermissionHelper
 import com.tornebex.common.utils.UMConfig
 import com.tornebex.topon.TopOn
@@ -31,23 +31,24 @@ import com.tornebex.topon.data.TpConfig
 import com.tornebex.weather.common.config.Config
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.f1_2
-import com.blankj.utilcode.util.i0_2
-import com.welsalix.databinding.delegate.c
-import com.welsalix.databinding.delegate.g
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.LogUtils
+import com.welsalix.databinding.delegate.inflateBinding
+import com.welsalix.databinding.delegate.fragmentViewBinding
 import com.welsalix.databinding.page.DataBindingConfig
 import com.welsalix.fly.integration.gson.GsonFactory
 import web.openWebPage
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 class SplashFragment : BaseFragment() {
 
-    private val dataBinding: FragmentSplashBinding by g { }
+    private val dataBinding: FragmentSplashBinding by fragmentViewBinding { }
 
     private var configLoaded = false
     private var navigated = false
 
-    override fun f0(): DataBindingConfig {
+    override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_splash)
     }
 
@@ -55,9 +56,9 @@ class SplashFragment : BaseFragment() {
         showPrivacy()
     }
 
-    override fun a(): Boolean = true
+    override fun onBackPressed(): Boolean = true
 
-    override fun x() {}
+    override fun doBusiness() {}
 
     /**
      * 显示隐私和广告
@@ -70,28 +71,28 @@ class SplashFragment : BaseFragment() {
             return
         }
 
-        R.layout.layout_splash_privacy.c<LayoutSplashPrivacyBinding>()?.also { binding ->
-            dataBinding.q.addChildView(binding.root)
+        R.layout.layout_splash_privacy.inflateBinding<LayoutSplashPrivacyBinding>()?.also { binding ->
+            dataBinding.splashFl.addChildView(binding.root)
             val appName = CommonConfig.getAppName()
-            SpanUtils.c0(binding.A)
-                .a("${R.string.splash_privacy_welcome.stringRes()}\n")
-                .a(appName)
-                .p()
-            SpanUtils.c0(binding.v)
-                .a("${R.string.splash_privacy_thank.stringRes()} $appName APP!\n")
-                .a("${R.string.splash_privacy_aim.stringRes()}，$appName ${R.string.splash_privacy_use.stringRes()}")
-                .J(binding.v.textSize.toInt() * 2, 0)
-                .a(R.string.splash_privacy_privacy.stringRes())
-                .y(PrivacyPolicySpan())
-                .a(R.string.splash_privacy_and.stringRes())
-                .a(R.string.splash_privacy_server.stringRes())
-                .y(UserAgreementSpan())
-                .a(R.string.splash_privacy_warning.stringRes())
-                .p()
-            binding.q.clicks {
+            SpanUtils.with(binding.splashPrivacyTvWelcome)
+                .append("${R.string.splash_privacy_welcome.toResString()}\n")
+                .append(appName)
+                .create()
+            SpanUtils.with(binding.splashPrivacyTvContent)
+                .append("${R.string.splash_privacy_thank.toResString()} $appName APP!\n")
+                .append("${R.string.splash_privacy_aim.toResString()}，$appName ${R.string.splash_privacy_use.toResString()}")
+                .setLeadingMargin(binding.splashPrivacyTvContent.textSize.toInt() * 2, 0)
+                .append(R.string.splash_privacy_privacy.toResString())
+                .setClickSpan(PrivacyPolicySpan())
+                .append(R.string.splash_privacy_and.toResString())
+                .append(R.string.splash_privacy_server.toResString())
+                .setClickSpan(UserAgreementSpan())
+                .append(R.string.splash_privacy_warning.toResString())
+                .create()
+            binding.splashPrivacyTvAgree.setOnSingleClickListener {
                 onPrivacyAgreed()
             }
-            binding.r.clicks {
+            binding.splashPrivacyTvDisagree.setOnSingleClickListener {
                 unAgreePrivacy()
             }
         }
@@ -113,10 +114,10 @@ class SplashFragment : BaseFragment() {
     private fun unAgreePrivacy() {
         // Declining opens a second dialog. Agreeing there takes the same path as accepting, and
         // declining again offers to exit.
-        DialogHelper.showPrivacyDialog(
+        DialogHelper.privacyPolicyDialog(
             this,
             { onPrivacyAgreed() },
-            { DialogHelper.showExitDialog(this) }
+            { DialogHelper.outDialog(this) }
         )
     }
 
@@ -146,7 +147,7 @@ class SplashFragment : BaseFragment() {
         override fun updateDrawState(ds: TextPaint) {
             // super is not called, so the default link styling is not applied and only this colour
             // is set.
-            ds.color = colorRes(R.color.color_1695fe)
+            ds.color = getResColor(R.color.color_1695fe)
         }
     }
 
@@ -162,7 +163,7 @@ class SplashFragment : BaseFragment() {
         }
 
         override fun updateDrawState(ds: TextPaint) {
-            ds.color = colorRes(R.color.color_1695fe)
+            ds.color = getResColor(R.color.color_1695fe)
         }
     }
 
@@ -175,9 +176,9 @@ class SplashFragment : BaseFragment() {
         initSdks()
         initConfigs()
 
-        R.layout.layout_splash_ad.c<LayoutSplashAdBinding>()?.let { binding ->
-            dataBinding.q.addChildView(binding.root)
-            binding.r.loadImage(R.mipmap.ic_launcher)
+        R.layout.layout_splash_ad.inflateBinding<LayoutSplashAdBinding>()?.let { binding ->
+            dataBinding.splashFl.addChildView(binding.root)
+            binding.splashAdIvLogo.loadImage(R.mipmap.ic_launcher)
             requestPermission {
                 navigateToMainIfReady()
             }
@@ -192,15 +193,15 @@ class SplashFragment : BaseFragment() {
 
     private fun initTopOn() {
         val customResponse = CustomResponse(
-            customJson = CustomKeyResponse(
+            customKeyResponse = CustomKeyResponse(
                 csToken = Config.getChannel()
             )
         )
         val tpConfig = TpConfig(
-            appId = Config.getTopOnAppId(),
-            appKey = Config.getTopOnAppKey(),
-            debug = false,
-            custom = customResponse,
+            tpId = Config.getTopOnAppId(),
+            tpKey = Config.getTopOnAppKey(),
+            logEnabled = false,
+            globalCustom = customResponse,
             isOpenDirectDownload = ConfigStore.config.isOpenDirectDownload == 1
         )
         TopOn.init(tpConfig)
@@ -211,10 +212,9 @@ class SplashFragment : BaseFragment() {
     }
 
     private fun initUmConfig() {
-        UMConfig.init(
+        UMConfig.initUmeng(
             Config.getUmengKey(),
             Config.getChannel(),
-            canCollectIMEI = false
         )
     }
 
@@ -243,14 +243,14 @@ class SplashFragment : BaseFragment() {
                     var response: AppConfigResponse? = null
                     if (data != null) {
                         try {
-                            val type: Type = object : c0.a_2<AppConfigResponse>() {}.type
-                            response = GsonFactory.b().o<AppConfigResponse>(data, type)
+                            val type: Type = object : TypeToken<AppConfigResponse>() {}.type
+                            response = GsonFactory.getGson().fromJson<AppConfigResponse>(data, type)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
                     }
                     response?.let { ConfigStore.setConfig(it) }
-                    i0_2.G("devlog", "appConfig:${ConfigStore.config}")
+                    LogUtils.iTag("devlog", "appConfig:${ConfigStore.config}")
 
                     navigateToMainIfReady()
                 }
@@ -276,6 +276,6 @@ class SplashFragment : BaseFragment() {
             }
         }
         AppPreferences.setAppsMap(saveApps)
-        AppPreferences.setAppsTime(f1_2.L())
+        AppPreferences.setAppsTime(TimeUtils.getNowMills())
     }
 }

@@ -13,9 +13,9 @@ import com.tornebex.battery.live.databinding.FragmentTransitionBinding
 import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.battery.live.utils.AnimatorUtils
 import com.tornebex.common.ext.loadImage
-import com.tornebex.common.ext.navigateTo
-import com.tornebex.common.ext.stringRes
-import com.welsalix.databinding.delegate.g
+import com.tornebex.common.ext.navigate
+import com.tornebex.common.ext.toResString
+import com.welsalix.databinding.delegate.fragmentViewBinding
 import com.welsalix.databinding.page.DataBindingConfig
 
 /**
@@ -25,7 +25,7 @@ import com.welsalix.databinding.page.DataBindingConfig
  */
 class TransitionFragment : BaseFragment() {
 
-    private val dataBinding: FragmentTransitionBinding by g {}
+    private val dataBinding: FragmentTransitionBinding by fragmentViewBinding {}
 
     private var type: String? = null
 
@@ -36,13 +36,13 @@ class TransitionFragment : BaseFragment() {
     private var animator: ValueAnimator? = null
 
 
-    override fun x() {}
+    override fun doBusiness() {}
 
-    override fun Q(savedInstanceState: Bundle?) {
-        super.Q(savedInstanceState)
+    override fun initParameter(savedInstanceState: Bundle?) {
+        super.initParameter(savedInstanceState)
         // The TYPE argument picks the icon, the title and the next destination. When it is missing
         // or unknown, initView takes the else branch.
-        type = T("TYPE")
+        type = getStringArgument("TYPE")
     }
 
     override fun getDataBindingConfig(): DataBindingConfig {
@@ -58,28 +58,28 @@ class TransitionFragment : BaseFragment() {
             "TYPE_PHONE_BOOST" -> {
                 iconRes = R.drawable.transition_phone_boost
                 roundRes = R.drawable.transition_round
-                titleText = R.string.transition_phone.stringRes() + "\n" +
-                    R.string.transition_wait.stringRes()
+                titleText = R.string.transition_phone.toResString() + "\n" +
+                    R.string.transition_wait.toResString()
             }
 
             "TYPE_GARBAGE_CLEAN" -> {
                 iconRes = R.drawable.transition_garbage_clean
                 roundRes = R.drawable.transition_round
-                titleText = R.string.transition_clean.stringRes() + "\n" +
-                    R.string.transition_wait.stringRes()
+                titleText = R.string.transition_clean.toResString() + "\n" +
+                    R.string.transition_wait.toResString()
             }
 
             "TYPE_WIFI_BOOST" -> {
                 iconRes = R.drawable.transition_wifi_boost
                 roundRes = R.drawable.transition_wifi_round
-                titleText = R.string.transition_wifi.stringRes()
+                titleText = R.string.transition_wifi.toResString()
             }
 
             "TYPE_BATTERY_LOW" -> {
                 iconRes = R.drawable.transition_battert_low
                 roundRes = R.drawable.transition_round
-                titleText = R.string.transition_battery.stringRes() + "\n" +
-                    R.string.transition_wait.stringRes()
+                titleText = R.string.transition_battery.toResString() + "\n" +
+                    R.string.transition_wait.toResString()
             }
 
             "TYPE_SAFE_CHECK" -> {
@@ -87,14 +87,14 @@ class TransitionFragment : BaseFragment() {
                 roundRes = R.drawable.transition_round
                 // Safe check starts at 0%, and onAnimationUpdate rewrites this text on every
                 // frame. The other types keep a fixed title.
-                titleText = R.string.transition_check.stringRes() + "\n（0%）..."
+                titleText = R.string.transition_check.toResString() + "\n（0%）..."
             }
 
             "TYPE_POWER_SAVING" -> {
                 iconRes = R.drawable.transition_power_saving
                 roundRes = R.drawable.transition_round
-                titleText = R.string.transition_power.stringRes() + "\n" +
-                    R.string.transition_wait.stringRes()
+                titleText = R.string.transition_power.toResString() + "\n" +
+                    R.string.transition_wait.toResString()
             }
 
             else -> {
@@ -107,8 +107,8 @@ class TransitionFragment : BaseFragment() {
         // Rotation starts only after the round image loads, so animation stays null if loading
         // fails.
         loadRoundImage(roundRes)
-        dataBinding.q.loadImage(iconRes)
-        dataBinding.s.text = titleText
+        dataBinding.transitionIvIcon.loadImage(iconRes)
+        dataBinding.transitionTvTitle.text = titleText
         startProgressAnimation()
     }
 
@@ -122,14 +122,14 @@ class TransitionFragment : BaseFragment() {
     }
 
     private fun loadRoundImage(res: Int) {
-        dataBinding.r.run {
+        dataBinding.transitionIvRing.run {
             loadImage(res) {
-                onSuccess { _, _, _, _, _ ->
+                onResourceReady { _, _, _, _, _ ->
                     val newAnimation = AnimationUtils.loadAnimation(this@TransitionFragment.context, R.anim.rotate_anim)
                     newAnimation.interpolator = LinearInterpolator()
                     this@TransitionFragment.animation = newAnimation
 
-                    dataBinding.r.startAnimation(newAnimation)
+                    dataBinding.transitionIvRing.startAnimation(newAnimation)
                 }
             }
         }
@@ -152,7 +152,7 @@ class TransitionFragment : BaseFragment() {
     private fun onAnimationUpdate(animation: ValueAnimator) {
         val value = animation.animatedValue as Int
         if (type == "TYPE_SAFE_CHECK") {
-            dataBinding.s.text = R.string.transition_check.stringRes() + "\n（$value%）..."
+            dataBinding.transitionTvTitle.text = R.string.transition_check.toResString() + "\n（$value%）..."
         }
         if (value == 100) {
             navigateNext()
@@ -163,7 +163,7 @@ class TransitionFragment : BaseFragment() {
         // Garbage clean opens garbageCleanFragment and every other type opens resultFragment. Both
         // pop transitionFragment inclusively, so Back skips this screen, and both pass TYPE on.
         if (type == "TYPE_GARBAGE_CLEAN") {
-            navigateTo(
+            navigate(
                 R.id.garbageCleanFragment,
                 R.id.transitionFragment,
                 inclusive = true,
@@ -172,7 +172,7 @@ class TransitionFragment : BaseFragment() {
             return
         }
 
-        navigateTo(
+        navigate(
             R.id.resultFragment,
             R.id.transitionFragment,
             inclusive = true,

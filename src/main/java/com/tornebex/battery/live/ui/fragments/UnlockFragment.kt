@@ -11,16 +11,16 @@ import com.tornebex.battery.live.ui.views.unlock.LinkedLineView
 import com.tornebex.battery.live.ui.views.unlock.NormalCellView
 import com.tornebex.battery.live.utils.AppPreferences
 import app.config.ConfigStore
-import com.tornebex.common.ext.navigateTo
-import com.tornebex.common.ext.onBackClick
-import com.tornebex.common.ext.stringRes
+import com.tornebex.common.ext.navigate
+import com.tornebex.common.ext.setOnBackClickListener
+import com.tornebex.common.ext.toResString
 import com.github.ihsg.patternlocker.PatternLockerView
-import com.github.ihsg.patternlocker.j_2
-import com.welsalix.databinding.delegate.g
+import com.github.ihsg.patternlocker.OnPatternChangeListener
+import com.welsalix.databinding.delegate.fragmentViewBinding
 import com.welsalix.databinding.page.DataBindingConfig
 import com.welsalix.fly.integration.gson.GsonFactory
-import c0.a_2
-import debounce.onDebounceClick
+import com.google.gson.reflect.TypeToken
+import click.setOnSingleClickListener
 import navigation.back
 
 /**
@@ -31,7 +31,7 @@ import navigation.back
  */
 class UnlockFragment : BaseFragment() {
 
-    private val dataBinding: FragmentUnlockBinding by g {}
+    private val dataBinding: FragmentUnlockBinding by fragmentViewBinding {}
 
     private var savedPattern: List<Int>? = null
 
@@ -39,15 +39,15 @@ class UnlockFragment : BaseFragment() {
 
     private var showBack: Boolean = true
 
-    override fun a(): Boolean {
+    override fun onBackPressed(): Boolean {
         return true
     }
 
-    override fun x() {}
+    override fun doBusiness() {}
 
-    override fun Q(savedInstanceState: Bundle?) {
+    override fun initParameter(savedInstanceState: Bundle?) {
         // Defaults to true when the argument is absent. False makes a successful unlock go back
-        // instead of opening safeFragment, and also hides r and s.
+        // instead of opening safeFragment, and also hides unlockTitleBar and unlockTvClear.
         showBack = getBoolean(KEY_SHOW_BACK, true)
     }
 
@@ -56,12 +56,12 @@ class UnlockFragment : BaseFragment() {
     }
 
     override fun initEvent() {
-        dataBinding.r.onBackClick {}
+        dataBinding.unlockTitleBar.setOnBackClickListener {}
 
-        dataBinding.q.setOnPatternChangedListener(object : j_2 {
+        dataBinding.unlockPatternLockerView.setOnPatternChangedListener(object : OnPatternChangeListener {
             // Runs after each pattern result. Error modes return to their entry state and success
             // modes leave the screen, then the title is refreshed.
-            override fun b(patternLockerView: PatternLockerView) {
+            override fun onClear(patternLockerView: PatternLockerView) {
                 when (mode) {
                     MODE_SET_ERROR_02 -> {
                         // After a mismatched confirmation, entry restarts in the same mode
@@ -81,7 +81,7 @@ class UnlockFragment : BaseFragment() {
 
                     MODE_UNLOCK_SUCCESS -> {
                         if (showBack) {
-                            this@UnlockFragment.navigateTo(
+                            this@UnlockFragment.navigate(
                                 R.id.safeFragment,
                                 R.id.unlockFragment,
                                 inclusive = true
@@ -99,11 +99,11 @@ class UnlockFragment : BaseFragment() {
                 updateView()
             }
 
-            override fun c(patternLockerView: PatternLockerView, hitIndexList: List<Int>) {}
+            override fun onChange(patternLockerView: PatternLockerView, hitIndexList: List<Int>) {}
 
-            override fun d(patternLockerView: PatternLockerView) {}
+            override fun onStart(patternLockerView: PatternLockerView) {}
 
-            override fun a(patternLockerView: PatternLockerView, hitIndexList: List<Int>) {
+            override fun onComplete(patternLockerView: PatternLockerView, hitIndexList: List<Int>) {
                 when (mode) {
                     MODE_SET, MODE_SET_NEW -> {
                         // 第一次设置
@@ -111,18 +111,18 @@ class UnlockFragment : BaseFragment() {
                             // 链接少于4次
                             mode = MODE_SET_ERROR_01
 
-                            patternLockerView.r(true)
+                            patternLockerView.updateStatus(true)
                         } else {
                             // 通过 JSON 复制一份图案
-                            val json = GsonFactory.h(hitIndexList)
+                            val json = GsonFactory.getGson().toJson(hitIndexList)
                             // If serialization returns null or parsing throws, savedPattern ends
                             // up null and the confirmation can never match, so it lands in
                             // MODE_SET_ERROR_02.
                             var pattern: Any? = null
                             if (json != null) {
                                 try {
-                                    val type = object : a_2<List<Int>>() {}.type
-                                    pattern = GsonFactory.b().o(json, type)
+                                    val type = object : TypeToken<List<Int>>() {}.type
+                                    pattern = GsonFactory.getGson().fromJson(json, type)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -140,29 +140,29 @@ class UnlockFragment : BaseFragment() {
                             // 链接少于4次
                             mode = MODE_SET_ERROR_01
 
-                            patternLockerView.r(true)
+                            patternLockerView.updateStatus(true)
                         } else if (savedPattern == hitIndexList) {
                             // 设置成功
                             mode = MODE_SET_SUCCESS
 
-                            AppPreferences.unlockPassword = savedPattern
+                            AppPreferences.setUnlockPassword(savedPattern)
                         } else {
                             // 设置错误
                             mode = MODE_SET_ERROR_02
 
-                            patternLockerView.r(true)
+                            patternLockerView.updateStatus(true)
                         }
                     }
 
                     MODE_UNLOCK -> {
                         // Unlock applies no minimum length. Only an exact, ordered match with the
                         // stored list succeeds.
-                        if (hitIndexList == AppPreferences.unlockPassword) {
+                        if (hitIndexList == AppPreferences.getUnlockPassword()) {
                             mode = MODE_UNLOCK_SUCCESS
                         } else {
                             mode = MODE_UNLOCK_ERROR
 
-                            patternLockerView.r(true)
+                            patternLockerView.updateStatus(true)
                         }
                     }
                 }
@@ -171,9 +171,9 @@ class UnlockFragment : BaseFragment() {
             }
         })
 
-        dataBinding.s.onDebounceClick {
+        dataBinding.unlockTvClear.setOnSingleClickListener {
             // Clears the stored pattern by saving an empty list, then leaves.
-            AppPreferences.unlockPassword = emptyList()
+            AppPreferences.setUnlockPassword(emptyList())
             back()
         }
     }
@@ -181,7 +181,7 @@ class UnlockFragment : BaseFragment() {
     override fun initView(savedInstanceState: View?) {
         super.initView(savedInstanceState)
 
-        dataBinding.q.run {
+        dataBinding.unlockPatternLockerView.run {
             // 设置普通单元格样式
             setNormalCellView(NormalCellView())
             // 设置选中的单元格样式
@@ -204,41 +204,41 @@ class UnlockFragment : BaseFragment() {
     }
 
     private fun updateView() {
-        dataBinding.t.text = when (mode) {
+        dataBinding.unlockTvStatus.text = when (mode) {
             MODE_SET -> {
-                R.string.unlock_set.stringRes()
+                R.string.unlock_set.toResString()
             }
 
             MODE_SET_NEW -> {
-                R.string.unlock_set_new.stringRes()
+                R.string.unlock_set_new.toResString()
             }
 
             MODE_SET_AGAIN -> {
-                R.string.unlock_set_again.stringRes()
+                R.string.unlock_set_again.toResString()
             }
 
             MODE_SET_ERROR_01 -> {
-                R.string.unlock_set_error01.stringRes()
+                R.string.unlock_set_error01.toResString()
             }
 
             MODE_SET_ERROR_02 -> {
-                R.string.unlock_set_error02.stringRes()
+                R.string.unlock_set_error02.toResString()
             }
 
             MODE_SET_SUCCESS -> {
-                R.string.unlock_set_success.stringRes()
+                R.string.unlock_set_success.toResString()
             }
 
             MODE_UNLOCK -> {
-                R.string.unlock_unlock.stringRes()
+                R.string.unlock_unlock.toResString()
             }
 
             MODE_UNLOCK_ERROR -> {
-                R.string.unlock_unlock_error.stringRes()
+                R.string.unlock_unlock_error.toResString()
             }
 
             MODE_UNLOCK_SUCCESS -> {
-                R.string.unlock_unlock_success.stringRes()
+                R.string.unlock_unlock_success.toResString()
             }
 
             else -> {
@@ -246,14 +246,14 @@ class UnlockFragment : BaseFragment() {
             }
         }
 
-        // INVISIBLE keeps r's space in the layout while it is hidden during the confirmation step
+        // INVISIBLE keeps the title bar's space in the layout while it is hidden during the confirmation step
         // or when showBack is false.
-        dataBinding.r.visibility =
+        dataBinding.unlockTitleBar.visibility =
             if (showBack && mode != MODE_SET_AGAIN) View.VISIBLE else View.INVISIBLE
 
-        // s shows only while entering a new pattern in MODE_SET_NEW, and only when showBack is
+        // unlockTvClear shows only while entering a new pattern in MODE_SET_NEW, and only when showBack is
         // true.
-        dataBinding.s.isGone = mode != MODE_SET_NEW || !showBack
+        dataBinding.unlockTvClear.isGone = mode != MODE_SET_NEW || !showBack
     }
 
     companion object {

@@ -1,0 +1,74 @@
+package com.tornebex.battery.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.tornebex.battery.live.R;
+
+/**
+ * Typed holder for the views of R.layout.dialog_hint; every field is set once in the
+ * constructor and never null.
+ */
+public abstract class DialogHintBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView hintTvTitle;
+
+  @NonNull
+  public final TextView hintTvAsk;
+
+  @NonNull
+  public final TextView hintTvCancel;
+
+  @NonNull
+  public final TextView hintTvAgree;
+
+  public DialogHintBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView hintTvTitle, TextView hintTvAsk, TextView hintTvCancel, TextView hintTvAgree) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.hintTvTitle = hintTvTitle;
+    this.hintTvAsk = hintTvAsk;
+    this.hintTvCancel = hintTvCancel;
+    this.hintTvAgree = hintTvAgree;
+  }
+
+  @NonNull
+  public static DialogHintBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogHintBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogHintBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogHintBinding>inflateInternal(inflater, R.layout.dialog_hint, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogHintBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<DialogHintBinding>inflateInternal(inflater, R.layout.dialog_hint, null, false, component);
+  }
+
+  public static DialogHintBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogHintBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DialogHintBinding)bind(component, view, R.layout.dialog_hint);
+  }
+}

@@ -1,0 +1,43 @@
+package com.tornebex.common.ext
+
+import android.os.SystemClock
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import click.SINGLE_CLICK_INTERVAL
+import com.chad.library.adapter.base.BaseQuickAdapter
+
+fun RecyclerView.initRecyclerView(
+    linearLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context),
+    adapter: RecyclerView.Adapter<*>,
+    divider: RecyclerView.ItemDecoration? = null,
+    hasFixedSize: Boolean = false,
+) {
+    layoutManager = linearLayoutManager
+    divider?.let { addItemDecoration(it) }
+    setHasFixedSize(hasFixedSize)
+    this.adapter = adapter
+}
+
+/** Item clicks, with repeats inside the single-click window dropped. */
+fun BaseQuickAdapter<*, *>.onItemClick(block: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit) {
+    var lastClickTime = -SINGLE_CLICK_INTERVAL
+    setOnItemClickListener { adapter, view, position ->
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClickTime >= SINGLE_CLICK_INTERVAL) {
+            lastClickTime = now
+            block(adapter, view, position)
+        }
+    }
+}
+
+/** Pages [fragments] as children of [fragment]. */
+fun ViewPager2.bindFragments(fragment: Fragment, fragments: List<Fragment>) {
+    adapter = object : FragmentStateAdapter(fragment) {
+        override fun getItemCount(): Int = fragments.size
+        override fun createFragment(position: Int): Fragment = fragments[position]
+    }
+}

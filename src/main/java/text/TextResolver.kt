@@ -1,0 +1,6 @@
+package text
+
+object TextResolver {
+
+    fun resolve(text: String): String = text
+}
