@@ -9,9 +9,8 @@ import kotlin.reflect.KProperty
 /** Report counters, upload flags and the cached OAID, kept across restarts. */
 object DeviceInfo {
 
-    private val prefs: SharedPreferences by lazy {
-        Utils.getApp().getSharedPreferences("device_info", Context.MODE_PRIVATE)
-    }
+    private val prefs: SharedPreferences
+        get() = Utils.getApp().getSharedPreferences("device_info", Context.MODE_PRIVATE)
 
     var initCount by IntPref()
     var bannerRequestCount by IntPref()

@@ -10,9 +10,8 @@ object PreferenceHelper {
 
     private val gson = Gson()
 
-    private val prefs: SharedPreferences by lazy {
-        Utils.getApp().getSharedPreferences(Utils.getApp().packageName + "_preferences", Context.MODE_PRIVATE)
-    }
+    private val prefs: SharedPreferences
+        get() = Utils.getApp().getSharedPreferences(Utils.getApp().packageName + "_preferences", Context.MODE_PRIVATE)
 
     fun getString(key: String): String? = prefs.getString(key, null)
 

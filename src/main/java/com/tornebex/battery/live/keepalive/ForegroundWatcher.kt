@@ -87,17 +87,31 @@ object ForegroundWatcher : Application.ActivityLifecycleCallbacks {
         LogUtils.eTag("ForegroundOrBackground-1", "onActivityCreated:$activity")
     }
 
-    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityStarted(activity: Activity) {
+        if (this.isIgnored(activity)) return
+        this.startedCount++
+        this.activityCount++
+        this.notifyInAppForeground()
+    }
 
     override fun onActivityResumed(activity: Activity) {}
 
     override fun onActivityPaused(activity: Activity) {}
 
-    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {
+        if (this.isIgnored(activity)) return
+        this.stoppedCount++
+        this.activityCount--
+        this.notifyInAppBackground()
+    }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
     override fun onActivityDestroyed(activity: Activity) {}
+
+    private fun isIgnored(activity: Activity): Boolean {
+        return isWxEntryActivity(activity) || isProxyActivity(activity) || isExcluded(activity)
+    }
 
     private fun isWxEntryActivity(activity: Activity): Boolean {
         return activity is IWXAPIEventHandler

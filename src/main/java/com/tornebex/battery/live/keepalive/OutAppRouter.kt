@@ -1,6 +1,11 @@
 package com.tornebex.battery.live.keepalive
 
+import android.content.Intent
 import android.os.Bundle
+import com.blankj.utilcode.util.Utils
+import com.tornebex.battery.live.ui.activities.LockScreenActivity
+import com.tornebex.battery.live.ui.activities.TransSceneActivity
+import com.tornebex.battery.live.ui.activities.TransparentActivity
 import com.tornebex.common.utils.DeviceIds
 import com.blankj.utilcode.util.LogUtils
 
@@ -8,18 +13,29 @@ object OutAppRouter {
     private const val TAG = "OutAppRouter"
 
     fun startActivityForCarrier(carrierType: String) {
+        startOutApp(LockScreenActivity::class.java, carrierType) {}
     }
 
     fun startTransparentActivity(
         carrierType: String,
         args: Bundle.() -> Unit = { },
     ) {
+        startOutApp(TransparentActivity::class.java, carrierType, args)
     }
 
     fun startTransSceneActivity(
         carrierType: String,
         args: Bundle.() -> Unit = { },
     ) {
+        startOutApp(TransSceneActivity::class.java, carrierType, args)
+    }
+
+    /** Starts a page from outside any activity, with CARRIER_TYPE and what [args] adds, when canPopOutApp() allows. */
+    private fun startOutApp(page: Class<*>, carrierType: String, args: Bundle.() -> Unit) {
+        if (!canPopOutApp()) return
+        val app = Utils.getApp()
+        val extras = Bundle().apply { putString(TransparentActivity.CARRIER_TYPE_KEY, carrierType) }.apply(args)
+        app.startActivity(Intent(app, page).putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     /**

@@ -10,13 +10,22 @@ import com.tornebex.battery.live.R
 import com.tornebex.battery.live.data.bean.CityResponse
 import com.tornebex.battery.live.utils.AppPreferences
 import com.tornebex.common.app.CommonConfig
+import com.tornebex.common.ext.stringCallback
+import com.welsalix.fly.http.FlyHttp
+import com.welsalix.fly.integration.gson.GsonFactory
 import com.blankj.utilcode.util.Utils
 
 object WidgetHelper {
 
-    // Weather loading is not implemented; the callback is never invoked.
+    // Loads the city weather from the app's server, caches it for the next draw, then calls back.
     fun getWidgetWeather(callback: (CityResponse) -> Unit = {}) {
-
+        FlyHttp.get("http://app.example:8088/weather/city").build().execute(stringCallback(false) {
+            onSuccess { result ->
+                val response = GsonFactory.getGson().fromJson(result.data, CityResponse::class.java)
+                AppPreferences.setCityResponse(response)
+                callback(response)
+            }
+        })
     }
 
     /**

@@ -99,10 +99,10 @@ class GarbageCleanFragment : BaseFragment() {
 
         //根据垃圾数量移除一定数量的样本
         if (garbageCount < results.size) {
-            // Runs size - garbageCount + 1 times, e.g. 25 entries and count 12 give 14 removals.
+            // Runs size - garbageCount times, e.g. 25 entries and count 12 give 13 removals.
             // The last entry is never picked, and below 6 entries it returns before the adapter is
             // filled.
-            for (i in 0..results.size - garbageCount) {
+            for (i in 0 until results.size - garbageCount) {
                 if (results.size >= 6) {
                     results.removeAt(Random.nextInt(0, results.size - 1))
                 } else {
@@ -121,10 +121,10 @@ class GarbageCleanFragment : BaseFragment() {
     private var lastSelectedIndex: Int = -1
 
     private fun startSelectAnimator() {
-        // Index of the last item: with 12 items it is 11, jackIndex falls in 1..10 and the sweep
-        // lasts 11 seconds.
-        val itemCount = adapter.data.size - 1
-        val jackIndex = Random.nextInt(1, itemCount)
+        // Index of the last item, at least 1 so that a short list still sweeps on to the result:
+        // with 12 items it is 11, jackIndex falls in 1..10 and the sweep lasts 11 seconds.
+        val itemCount = maxOf(adapter.data.size - 1, 1)
+        val jackIndex = Random.nextInt(1, maxOf(itemCount, 2))
 
         if (itemCount > 0) {
             selectAnimator = ValueAnimator.ofInt(0, itemCount).also {
@@ -147,9 +147,9 @@ class GarbageCleanFragment : BaseFragment() {
         // Update listeners fire every frame, so selection runs once per index change.
         if (lastSelectedIndex != selectIndex) {
             lastSelectedIndex = selectIndex
-            // Only the first item is ever selected, and only when its map value is false.
-            if (adapter.data.size > 0 && AppPreferences.getAppsMap()?.get(adapter.data[0]) == false) {
-                adapter.itemSelected(0)
+            // The swept item is selected when its map value is false.
+            if (selectIndex < adapter.data.size && AppPreferences.getAppsMap()?.get(adapter.data[selectIndex]) == false) {
+                adapter.itemSelected(selectIndex)
             }
         }
 

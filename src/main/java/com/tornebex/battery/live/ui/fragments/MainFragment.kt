@@ -1,10 +1,13 @@
 package com.tornebex.battery.live.ui.fragments
 
+import android.content.Intent
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.FragmentMainBinding
 import com.tornebex.battery.live.keepalive.ForegroundWatcher
+import com.tornebex.battery.live.keepalive.service.NotificationService
 import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.common.ext.bindFragments
 import com.tornebex.common.ext.toResString
@@ -56,6 +59,7 @@ class MainFragment : BaseFragment() {
     override fun getDataBindingConfig() = DataBindingConfig(R.layout.fragment_main)
 
     override fun doBusiness() {
+        ContextCompat.startForegroundService(requireContext(), Intent(requireContext(), NotificationService::class.java))
     }
 
     /**
@@ -89,5 +93,5 @@ class MainFragment : BaseFragment() {
 
     private fun onBackground() {}
 
-    private fun onForeground() {}
+    private fun onForeground() = sharedViewModel.backGroundShowEvent.postValue(true)
 }

@@ -219,7 +219,7 @@ class ResultFragment : BaseFragment() {
                 dataBinding.resultSafeSSL.isVisible = isSafePack
                 dataBinding.resultSafeWeb.isVisible = isSafePack
                 // The WiFi row is shown exactly when the other three rows are hidden.
-                dataBinding.resultSafeWiFi.isGone = !isSafePack
+                dataBinding.resultSafeWiFi.isGone = isSafePack
                 isSafePack = !isSafePack
             }
         }

@@ -1,0 +1,127 @@
+package com.tornebex.topon
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.anythink.core.api.ATSDK
+import com.tornebex.battery.live.TestSupport
+import com.tornebex.topon.banner.BannerAdConfig
+import com.tornebex.topon.banner.BannerAdLoader
+import com.tornebex.topon.data.TpConfig
+import com.tornebex.topon.insert.InsertAdConfig
+import com.tornebex.topon.insert.InsertAdLoader
+import com.tornebex.topon.nativead.NativeAdConfig
+import com.tornebex.topon.nativead.NativeAdLoader
+import com.tornebex.topon.splash.SplashAdConfig
+import com.tornebex.topon.splash.SplashAdLoader
+import com.tornebex.topon.views.BannerAdLayout
+import com.tornebex.topon.views.NativeAdLayout
+import com.tornebex.topon.views.SplashAdLayout
+import com.welsalix.navigation.page.FlySupportActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+
+    private val host = Robolectric.buildActivity(FlySupportActivity::class.java).setup()
+    private val activity get() = host.get()
+    private val root by lazy {
+        // Robolectric leaves the window GONE; a shown activity's window is VISIBLE on a device.
+        activity.window.decorView.viewRootImpl.dispatchAppVisibility(true)
+        FrameLayout(activity).also { activity.setContentView(it) }
+    }
+    private val content get() = activity.findViewById<ViewGroup>(android.R.id.content)
+    private val events = mutableListOf<String>()
+
+    /** One ad type as a caller uses it: a new layout, and a loader for a placement in a layout that loads and shows. */
+    private class Kind(val newLayout: () -> ViewGroup, val load: (placement: String, layout: ViewGroup) -> Unit)
+
+    private val splash = Kind({ SplashAdLayout(activity) }) { id, layout ->
+        SplashAdLoader(activity, layout as SplashAdLayout, SplashAdConfig(id)) {
+            onAdRequest = { events += "request" }
+            onNoAdError = { events += "fail" }
+            onAdShow = { events += "shown" }
+            onAdDismiss = { events += "closed" }
+            onRelease = { events += "released" }
+        }.reloadAd()
+    }
+    private val native = Kind({ NativeAdLayout(activity) }) { id, layout ->
+        NativeAdLoader(activity, layout as NativeAdLayout, NativeAdConfig(id, 300, 200)) {
+            onAdRequest = { events += "request" }
+            onAdLoadFail = { events += "fail" }
+            onAdShow = { events += "shown" }
+            onAdClose = { events += "closed"; true }
+            onAdLoaderDestroy = { events += "released" }
+        }.reloadAd()
+    }
+    private val banner = Kind({ BannerAdLayout(activity) }) { id, layout ->
+        BannerAdLoader(activity, layout as BannerAdLayout, BannerAdConfig(id, 300, 100)) {
+            setOnAdRequest { events += "request" }
+            setOnAdLoadFail { events += "fail" }
+            setOnAdShow { events += "shown" }
+            setOnAdClose { events += "closed" }
+            setOnAdLoaderDestroy { events += "released" }
+        }.forceLoadAd()
+    }
+    // An interstitial shows into the activity: its "layout" is the activity's content.
+    private val interstitial = Kind({ FrameLayout(activity) }) { id, _ ->
+        InsertAdLoader(activity, InsertAdConfig(id)) {
+            onAdRequest = { events += "request" }
+            onAdLoadFail = { events += "fail" }
+            onAdShow = { events += "shown" }
+            onAdClose = { events += "closed" }
+            onAdRelease = { events += "released" }
+        }.reloadAdPublic()
+    }
+
+    /** ATSDK and TopOn keep their init state for the whole JVM: each test starts before init. */
+    @Before
+    fun beforeInit() {
+        ATSDK::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
+        TopOn::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(TopOn, false)
+    }
+
+    private fun init() = TopOn.init(TpConfig(tpId = "app", tpKey = "key"))
+
+    private fun Kind.newShownLayout() = newLayout().also { root.addView(it); TestSupport.idle() }
+
+    private fun ViewGroup.find(text: String, flag: Int) = ArrayList<View>().also { findViewsWithText(it, text, flag) }
+
+    private fun ViewGroup.adCount() = find("Ad", View.FIND_VIEWS_WITH_TEXT).size
+
+    /** A load before init fails; after init the ad loads, shows into its layout and closes with its close mark. */
+    private fun mainPath(kind: Kind, place: (ViewGroup) -> ViewGroup = { it }) {
+        kind.load("${kind.hashCode()}-before", kind.newShownLayout())
+        TestSupport.idle()
+        assertEquals(listOf("request", "fail"), events.filter { it != "released" }.distinct())
+        events.clear()
+        init()
+        val layout = kind.newShownLayout()
+        kind.load("${kind.hashCode()}-after", layout)
+        TestSupport.idle()
+        assertEquals(1, place(layout).adCount())
+        place(layout).find("Close ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).single().performClick()
+        TestSupport.idle()
+        assertEquals(0, place(layout).adCount())
+        assertEquals(listOf("request", "shown", "closed"), events.filter { it != "released" })
+    }
+
+    @Test
+    fun splashLoadsAndShows() = mainPath(splash)
+
+    @Test
+    fun nativeLoadsAndShows() = mainPath(native)
+
+    @Test
+    fun bannerLoadsAndShows() = mainPath(banner)
+
+    @Test
+    fun interstitialLoadsAndShows() = mainPath(interstitial) { content }
+}
