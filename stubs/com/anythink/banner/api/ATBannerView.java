@@ -1,5 +1,6 @@
 // Stand-in for the AnyThink SDK (replaces com.anythink.banner.api.ATBannerView; ads are not rebuilt): a load
-// caches a placeholder ad for the placement; while attached and shown the view shows a cached one.
+// caches a placeholder ad for the placement; while attached and shown the view shows a cached one (a loading
+// view takes its own ad before it reports the load, and is ready while it holds one).
 package com.anythink.banner.api;
 
 import android.content.Context;
@@ -35,7 +36,8 @@ public class ATBannerView extends FrameLayout {
     }
 
     public ATAdStatusInfo checkAdStatus() {
-        return StandInAds.status(placementId);
+        ATAdStatusInfo status = StandInAds.status(placementId);
+        return new ATAdStatusInfo(status.isLoading(), status.isReady() || shownAd != null);
     }
 
     public List<ATAdInfo> checkValidAdCaches() {
@@ -46,8 +48,8 @@ public class ATBannerView extends FrameLayout {
         StandInAds.load(placementId, new StandInAds.LoadListener() {
             @Override
             public void onLoaded() {
-                if (listener != null) listener.onBannerLoaded();
                 showIfAttached();
+                if (listener != null) listener.onBannerLoaded();
             }
 
             @Override

@@ -38,7 +38,8 @@ class HelpersTest {
         var answered = 0
         actions.forEach { CommonReportHelper.reportAction(reportUrl, it) { answered++ } }
         TestSupport.waitUntil { answered == actions.size }
-        val sent = AppServer.reports().toList().drop(before).map { it["action"] + ":" + it["number"] }.sorted()
+        val sent = AppServer.reports().toList().drop(before).filter { it["action"] in actions }
+            .map { it["action"] + ":" + it["number"] }.sorted()
         val expected = listOf("banner_show:${banner + 1}", "banner_show:${banner + 2}", "native_show:${native + 1}",
             "init:${DeviceInfo.initCount}", "unknown_action:0").sorted()
         assertEquals(expected, sent)

@@ -41,9 +41,9 @@ class AdsTest {
     private val events = mutableListOf<String>()
 
     /** One ad type as a caller uses it: a new layout, and a loader for a placement in a layout that loads and shows. */
-    private class Kind(val newLayout: () -> ViewGroup, val load: (placement: String, layout: ViewGroup) -> Unit)
+    private class Kind(val name: String, val newLayout: () -> ViewGroup, val load: (placement: String, layout: ViewGroup) -> Unit)
 
-    private val splash = Kind({ SplashAdLayout(activity) }) { id, layout ->
+    private val splash = Kind("splash", { SplashAdLayout(activity) }) { id, layout ->
         SplashAdLoader(activity, layout as SplashAdLayout, SplashAdConfig(id)) {
             onAdRequest = { events += "request" }
             onNoAdError = { events += "fail" }
@@ -52,7 +52,7 @@ class AdsTest {
             onRelease = { events += "released" }
         }.reloadAd()
     }
-    private val native = Kind({ NativeAdLayout(activity) }) { id, layout ->
+    private val native = Kind("native", { NativeAdLayout(activity) }) { id, layout ->
         NativeAdLoader(activity, layout as NativeAdLayout, NativeAdConfig(id, 300, 200)) {
             onAdRequest = { events += "request" }
             onAdLoadFail = { events += "fail" }
@@ -61,7 +61,7 @@ class AdsTest {
             onAdLoaderDestroy = { events += "released" }
         }.reloadAd()
     }
-    private val banner = Kind({ BannerAdLayout(activity) }) { id, layout ->
+    private val banner = Kind("banner", { BannerAdLayout(activity) }) { id, layout ->
         BannerAdLoader(activity, layout as BannerAdLayout, BannerAdConfig(id, 300, 100)) {
             setOnAdRequest { events += "request" }
             setOnAdLoadFail { events += "fail" }
@@ -71,7 +71,7 @@ class AdsTest {
         }.forceLoadAd()
     }
     // An interstitial shows into the activity: its "layout" is the activity's content.
-    private val interstitial = Kind({ FrameLayout(activity) }) { id, _ ->
+    private val interstitial = Kind("interstitial", { FrameLayout(activity) }) { id, _ ->
         InsertAdLoader(activity, InsertAdConfig(id)) {
             onAdRequest = { events += "request" }
             onAdLoadFail = { events += "fail" }
@@ -98,13 +98,13 @@ class AdsTest {
 
     /** A load before init fails; after init the ad loads, shows into its layout and closes with its close mark. */
     private fun mainPath(kind: Kind, place: (ViewGroup) -> ViewGroup = { it }) {
-        kind.load("${kind.hashCode()}-before", kind.newShownLayout())
+        kind.load("${kind.name}-before", kind.newShownLayout())
         TestSupport.idle()
         assertEquals(listOf("request", "fail"), events.filter { it != "released" }.distinct())
         events.clear()
         init()
         val layout = kind.newShownLayout()
-        kind.load("${kind.hashCode()}-after", layout)
+        kind.load("${kind.name}-after", layout)
         TestSupport.idle()
         assertEquals(1, place(layout).adCount())
         place(layout).find("Close ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).single().performClick()
@@ -124,4 +124,47 @@ class AdsTest {
 
     @Test
     fun interstitialLoadsAndShows() = mainPath(interstitial) { content }
+
+    /**
+     * One request per placement while another loader requests it, the waiting loader served when that ends, no show
+     * while the layout is hidden and the show once it is visible, and release on the owner's destroy.
+     */
+    private fun rules(
+        kind: Kind,
+        place: (ViewGroup) -> ViewGroup = { it },
+        hide: (ViewGroup) -> Unit = { it.visibility = View.INVISIBLE },
+        reveal: (ViewGroup) -> Unit = { it.visibility = View.VISIBLE },
+    ) {
+        init()
+        val first = kind.newShownLayout()
+        val second = kind.newShownLayout()
+        kind.load("${kind.name}-shared", first)
+        kind.load("${kind.name}-shared", second)
+        assertEquals(1, events.count { it == "request" })
+        TestSupport.idleFor(1_000)
+        assertEquals(2, events.count { it == "shown" })
+        assertEquals(if (place(first) == place(second)) 2 else 1, place(second).adCount())
+        val hidden = kind.newShownLayout().also(hide)
+        kind.load("${kind.name}-hidden", hidden)
+        TestSupport.idleFor(1_000)
+        assertEquals(2, events.count { it == "shown" })
+        reveal(hidden)
+        TestSupport.idleFor(1_000)
+        assertEquals(3, events.count { it == "shown" })
+        assertEquals(0, events.count { it == "released" })
+        host.pause().stop().destroy()
+        assertEquals(3, events.count { it == "released" })
+    }
+
+    @Test
+    fun splashRules() = rules(splash)
+
+    @Test
+    fun nativeRules() = rules(native)
+
+    @Test
+    fun bannerRules() = rules(banner)
+
+    @Test
+    fun interstitialRules() = rules(interstitial, { content }, { host.pause() }, { host.resume() })
 }

@@ -16,7 +16,7 @@ class App : FlyApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        // utilcodex's helpers (ActivityUtils, preferences) act on the Application that started last.
+        // utilcodex's helpers (Utils.getApp, ActivityUtils' top activity) work on this Application.
         Utils.init(this)
         ForegroundWatcher.init(this)
         // Each scene passes its config switch, then its rate limit, then the router. A rate limit records a showing,

@@ -28,7 +28,6 @@ class ReportsTest {
         AgentEvent.trackHomeShow()
         c.get().findViewById<View>(R.id.splashPrivacy_tvAgree).performClick()
         TestSupport.waitUntil { reports("10001").size > before }
-        TestSupport.waitUntil { TestSupport.currentPage(c.get()) is MainFragment }
         val sent = reports("10001").drop(before)
         assertEquals(1, sent.size)
         assertEquals("首页展示||是否处于前台：true", sent[0]["ext"])

@@ -3,6 +3,7 @@ package com.tornebex.battery.live
 import android.Manifest
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.os.Bundle
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
@@ -60,6 +61,7 @@ class StartUpTest {
         val appName = main.getString(R.string.app_name)
         assertTrue(main.findViewById<TextView>(R.id.splashPrivacy_tvWelcome).text.endsWith(appName))
         val content = main.findViewById<TextView>(R.id.splashPrivacy_tvContent).text as Spanned
+        assertTrue(content.toString().contains(appName))
         val links = content.getSpans(0, content.length, ClickableSpan::class.java)
         val pages = links.map { span ->
             span.onClick(main.window.decorView)
@@ -70,7 +72,6 @@ class StartUpTest {
         }
         assertEquals(listOf("http://app.example:8088//html/newprivate" to "《隐私政策》",
             "http://app.example:8088//html/newserver" to "《用户协议》"), pages)
-        assertTrue(content.toString().contains(appName))
     }
 
     @Test
@@ -86,7 +87,8 @@ class StartUpTest {
         install("com.example.system", ApplicationInfo.FLAG_SYSTEM)
         AppPreferences.setAppsMap(mapOf("com.example.kept" to true, "com.example.gone" to true))
 
-        val main = startMain(privacyAgreed = false).get()
+        val controller = startMain(privacyAgreed = false)
+        val main = controller.get()
         main.click(R.id.splashPrivacy_tvAgree)
         assertEquals(false, AppPreferences.isShowPrivacy())
         assertNotNull(main.findViewById(R.id.splashAd_ivLogo))
@@ -95,10 +97,11 @@ class StartUpTest {
         assertEquals(AppPreferences.getAppConfig(), ConfigStore.config)
         assertEquals(mapOf(main.packageName to false, "com.example.kept" to true, "com.example.added" to false),
             AppPreferences.getAppsMap())
+        controller.pause().stop().saveInstanceState(Bundle()).destroy() // handed to UMConfig as written
     }
 
     @Test
-    fun disagreeTwiceOffersExitAndThinkAgainStays() {
+    fun disagreeTwiceThenThinkAgainStaysOnPrivacyPage() {
         val main = startMain(privacyAgreed = false).get()
         main.click(R.id.splashPrivacy_tvDisagree)
         idle()
@@ -141,7 +144,8 @@ class StartUpTest {
             assertEquals(UtilsTransActivity::class.java.name, permissionPage.component?.className)
             beforeAnswer(main)
             app.grantPermissions(*storage)
-            Robolectric.buildActivity(UtilsTransActivity::class.java, permissionPage).setup()
+            Robolectric.buildActivity(UtilsTransActivity::class.java, permissionPage).setup().get()
+                .onRequestPermissionsResult(1, storage, IntArray(storage.size))
             idle()
             return main
         }
@@ -155,7 +159,7 @@ class StartUpTest {
 
         // A server that does not answer: the permission answer alone stays on the splash page.
         app.denyPermissions(*storage)
-        System.setProperty("fly.http.host", "127.0.0.2")
+        AppServer.stop()
         try {
             val stuck = launch { idleFor(2000) }
             assertTrue(currentPage(stuck) is SplashFragment)

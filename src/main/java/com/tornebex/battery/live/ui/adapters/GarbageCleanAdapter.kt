@@ -28,8 +28,8 @@ class GarbageCleanAdapter : BaseQuickAdapter<String, BaseDataBindingHolder<ItemA
         binding.itemCleanIvIcon.loadImage(AppUtils.getAppIcon(item))
         binding.itemCleanTvName.text = AppUtils.getAppName(item)
         binding.itemCleanTvState.text = if (isSafeApp) "白名单" else "建议清理"
-        // Whitelisted apps show the unselected icon until itemSelected marks them.
-        binding.itemCleanIvIsSelect.loadImage(if (isSafeApp && item !in selectedItems) R.drawable.icon_unselect else R.drawable.icon_select)
+        // A row shows the unselected icon until the sweep marks it through itemSelected.
+        binding.itemCleanIvIsSelect.loadImage(if (item in selectedItems) R.drawable.icon_select else R.drawable.icon_unselect)
     }
 
     /**
