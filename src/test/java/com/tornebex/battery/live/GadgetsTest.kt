@@ -198,7 +198,8 @@ class GadgetsTest {
         try {
             notificationManager.cancelAll()
             tickCount = 2
-            service.startCommand(0, 1)
+            // A sticky restart hands the service no intent.
+            service.get().onStartCommand(null, 0, 1)
             TestSupport.waitUntil { tickCount == 3 }
             Thread.sleep(200)
             assertNull(notifications.getNotification(88))
