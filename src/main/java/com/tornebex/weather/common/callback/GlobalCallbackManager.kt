@@ -7,10 +7,6 @@ class GlobalCallbackManager private constructor() {
 
     private val callbacks = CopyOnWriteArrayList<Any>()
 
-    fun register(callback: Any) {
-        callbacks.add(callback)
-    }
-
     fun clear() {
         callbacks.clear()
     }
