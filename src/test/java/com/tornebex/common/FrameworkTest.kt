@@ -70,10 +70,15 @@ class FrameworkTest {
     @Test
     fun configStorePersistsWhatAFreshStartReads() {
         assertEquals(AppConfigResponse(), AppPreferences.getAppConfig())
+        val before = ConfigStore.config
         val config = AppConfigResponse(nativeAdDuringTime = 12, isScreenSwitch = 0)
-        ConfigStore.setConfig(config)
-        assertEquals(config, ConfigStore.config)
-        assertEquals(config, AppPreferences.getAppConfig())
+        try {
+            ConfigStore.setConfig(config)
+            assertEquals(config, ConfigStore.config)
+            assertEquals(config, AppPreferences.getAppConfig())
+        } finally {
+            ConfigStore.setConfig(before)
+        }
     }
 
     @Test

@@ -1,13 +1,12 @@
 package com.tornebex.common.ext
 
-import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import click.SINGLE_CLICK_INTERVAL
+import click.RepeatClickFilter
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 fun RecyclerView.initRecyclerView(
@@ -24,14 +23,8 @@ fun RecyclerView.initRecyclerView(
 
 /** Item clicks, with repeats inside the single-click window dropped. */
 fun BaseQuickAdapter<*, *>.onItemClick(block: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit) {
-    var lastClickTime = -SINGLE_CLICK_INTERVAL
-    setOnItemClickListener { adapter, view, position ->
-        val now = SystemClock.elapsedRealtime()
-        if (now - lastClickTime >= SINGLE_CLICK_INTERVAL) {
-            lastClickTime = now
-            block(adapter, view, position)
-        }
-    }
+    val filter = RepeatClickFilter()
+    setOnItemClickListener { adapter, view, position -> if (filter.accept()) block(adapter, view, position) }
 }
 
 /** Pages [fragments] as children of [fragment]. */

@@ -3,12 +3,10 @@ package com.tornebex.common.utils
 import android.content.Context
 import android.content.SharedPreferences
 import com.blankj.utilcode.util.Utils
-import com.google.gson.Gson
+import com.welsalix.fly.integration.gson.GsonFactory
 
 /** The app's default SharedPreferences; objects are stored as their JSON text. */
 object PreferenceHelper {
-
-    private val gson = Gson()
 
     private val prefs: SharedPreferences
         get() = Utils.getApp().getSharedPreferences(Utils.getApp().packageName + "_preferences", Context.MODE_PRIVATE)
@@ -19,7 +17,7 @@ object PreferenceHelper {
         if (value == null) {
             prefs.edit().remove(key).apply()
         } else {
-            prefs.edit().putString(key, gson.toJson(value)).apply()
+            prefs.edit().putString(key, GsonFactory.getGson().toJson(value)).apply()
         }
     }
 

@@ -9,7 +9,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 
 /**
- * Each row shows the whitelist state of one app, read from AppPreferences.appsMap at bind time.
+ * Each row shows the whitelist state of one app, read from AppPreferences.appsMap at bind time,
+ * and whether the sweep has selected it.
  */
 class GarbageCleanAdapter : BaseQuickAdapter<String, BaseDataBindingHolder<ItemAppBinding>>(
     R.layout.item_app
