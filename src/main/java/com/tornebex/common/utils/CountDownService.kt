@@ -1,13 +1,11 @@
 package com.tornebex.common.utils
 
-import android.os.Handler
-import android.os.Looper
+import com.tornebex.common.app.CommonApp
 import java.util.concurrent.TimeUnit
 
 /** Runs a block on the main thread every period until cancelled; can be started again after cancel. */
 class CountDownService {
 
-    private val handler = Handler(Looper.getMainLooper())
     private var task: Runnable? = null
 
     /** Replaces any running task; the first run comes at once, then one every [period]. */
@@ -18,15 +16,15 @@ class CountDownService {
             override fun run() {
                 block()
                 // The block may have cancelled or replaced this task.
-                if (task === this) handler.postDelayed(this, periodMillis)
+                if (task === this) CommonApp.mainHandler.postDelayed(this, periodMillis)
             }
         }
         task = runnable
-        handler.post(runnable)
+        CommonApp.mainHandler.post(runnable)
     }
 
     fun cancel() {
-        task?.let { handler.removeCallbacks(it) }
+        task?.let { CommonApp.mainHandler.removeCallbacks(it) }
         task = null
     }
 
