@@ -42,6 +42,10 @@ class UMShareAPI private constructor() {
     companion object {
         private val instance = UMShareAPI()
 
+        // Umeng's common SDK looks this field up to tell a share SDK that fits it.
+        @JvmField
+        val isZyb = true
+
         @JvmStatic
         fun get(context: Context): UMShareAPI = instance
     }

@@ -43,9 +43,11 @@ object UMConfig {
         channel: String,
         pushSecret: String? = null,
         isDebug: Boolean = false,
+        canCollectIMEI: Boolean = true,
     ) {
         // Every other method checks this flag. It is set before the SDK call and never cleared.
         initialized = true
+        UMConfigure.enableImeiCollection(canCollectIMEI)
         UMConfigure.init(Utils.getApp(), appKey, channel, UMConfigure.DEVICE_TYPE_PHONE, pushSecret)
         // 设置页面统计模式
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)

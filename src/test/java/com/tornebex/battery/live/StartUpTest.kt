@@ -25,7 +25,11 @@ import com.tornebex.battery.live.ui.activities.MainActivity
 import com.tornebex.battery.live.ui.activities.WebActivity
 import com.tornebex.battery.live.ui.fragments.SplashFragment
 import com.tornebex.battery.live.utils.AppPreferences
+import com.tornebex.weather.common.config.Config
+import com.umeng.commonsdk.UMConfigure
+import com.umeng.commonsdk.utils.UMUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class StartUpTest {
@@ -97,6 +102,11 @@ class StartUpTest {
         assertEquals(AppPreferences.getAppConfig(), ConfigStore.config)
         assertEquals(mapOf(main.packageName to false, "com.example.kept" to true, "com.example.added" to false),
             AppPreferences.getAppsMap())
+        assertTrue(UMConfigure.getInitStatus())
+        assertEquals(Config.getUmengKey(), UMUtils.getAppkey(main))
+        assertEquals(Config.getChannel(), UMUtils.getChannel(main))
+        assertFalse(UMConfigure.shouldCollectImei())
+        assertNull(ShadowToast.getLatestToast())
         controller.pause().stop().saveInstanceState(Bundle()).destroy() // handed to UMConfig as written
     }
 

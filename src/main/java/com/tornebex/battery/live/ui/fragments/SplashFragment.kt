@@ -215,6 +215,7 @@ class SplashFragment : BaseFragment() {
         UMConfig.initUmeng(
             Config.getUmengKey(),
             Config.getChannel(),
+            canCollectIMEI = false
         )
     }
 
