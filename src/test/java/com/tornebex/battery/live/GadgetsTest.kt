@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingUtil
 import appserver.AppServer
 import com.android.internal.view.BaseSurfaceHolder
 import com.blankj.utilcode.util.Utils
+import com.tornebex.battery.live.data.bean.CityResponse
 import com.tornebex.battery.live.databinding.DialogWidgetGuideBinding
 import com.tornebex.battery.live.keepalive.KeepAliveHelper
 import com.tornebex.battery.live.keepalive.service.MyLiveWallpaperService
@@ -88,6 +89,11 @@ class GadgetsTest {
         } finally {
             TestSupport.startServer()
         }
+
+        // A tap on a placed widget loads the weather again.
+        AppPreferences.setCityResponse(CityResponse("旧"))
+        widgets.getViewFor(1).performClick()
+        TestSupport.waitUntil { AppPreferences.getCityResponse()?.zz == "北京" }
     }
 
     @Test

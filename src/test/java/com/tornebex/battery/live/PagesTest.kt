@@ -101,6 +101,8 @@ class PagesTest {
         runUntil { tick(1) == R.drawable.icon_select }
         runUntil { page() is ResultFragment }
         assertTrue(text(R.id.result_tvFinishTitle).endsWith("${count}个"))
+        TestSupport.idleFor(1500) // the rest of the sweep's frames at that index
+        assertEquals(R.id.mainFragment, nav().previousBackStackEntry?.destination?.id)
     }
 
     @Test

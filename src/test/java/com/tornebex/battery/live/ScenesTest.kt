@@ -101,6 +101,11 @@ class ScenesTest {
 
     @Test
     fun installedAppShowsCleanUpDialogThatRunsToDone() {
+        // An update arrives as removed, added and replaced: the user sees one update dialog.
+        val update = listOf(Intent.ACTION_PACKAGE_REMOVED, Intent.ACTION_PACKAGE_ADDED, Intent.ACTION_PACKAGE_REPLACED)
+            .mapNotNull { send(Intent(it, Uri.parse("package:com.example.game")).putExtra(Intent.EXTRA_REPLACING, true)) }
+        assertEquals(listOf("UPDATE_APK"), update.map { it.getStringExtra("CARRIER_TYPE") })
+
         val started = send(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")))
         assertStarted(TransparentActivity::class.java, "INSTALL_APK", started)
         val page = open<TransparentActivity>(started!!)
@@ -126,7 +131,8 @@ class ScenesTest {
         val started = send(Intent(Intent.ACTION_USER_PRESENT))
         assertStarted(TransparentActivity::class.java, "DAILY_TIPS", started)
         assertEquals(1, started!!.getIntExtra(TransparentActivity.DAILY_TIPS_DIALOG_TYPE_KEY, 0))
-        assertNotNull(shownDialog(open<TransparentActivity>(started)).requireView().findViewById(R.id.dailyTipsMorning_cl))
+        val card = shownDialog(open<TransparentActivity>(started)).requireView().findViewById<View>(R.id.dailyTipsMorning_cl)
+        assertTrue(card.width > 0)
     }
 
     @Test

@@ -108,8 +108,9 @@ object PackageWatch {
             // For "package:com.example.app" this yields "com.example.app". Broadcasts without data
             // are ignored.
             val name = intent.data?.schemeSpecificPart ?: return
-            // An app update also arrives as REMOVED and ADDED before REPLACED. EXTRA_REPLACING is
-            // not checked, so onRemoved and onAdded fire for updates too.
+            // An app update also arrives as REMOVED and ADDED before REPLACED, both with
+            // EXTRA_REPLACING: those halves are skipped, so an update fires onReplaced alone.
+            if (intent.action != Intent.ACTION_PACKAGE_REPLACED && intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) return
             when (intent.action) {
                 Intent.ACTION_PACKAGE_ADDED -> PackageWatch.listener?.onAdded?.invoke(name)
                 Intent.ACTION_PACKAGE_REMOVED -> PackageWatch.listener?.onRemoved?.invoke(name)

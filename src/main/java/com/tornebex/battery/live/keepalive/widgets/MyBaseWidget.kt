@@ -3,6 +3,7 @@ package com.tornebex.battery.live.keepalive.widgets
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
+import android.content.Intent
 import com.tornebex.battery.live.utils.AppPreferences
 import com.blankj.utilcode.util.LogUtils
 
@@ -57,6 +58,14 @@ abstract class MyBaseWidget : AppWidgetProvider() {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
 
         LogUtils.eTag("${this::class.java.simpleName}", "onUpdate")
+    }
+
+    /**
+     * A tap on a widget (WidgetHelper.createRefreshIntent) loads the weather again and redraws all four.
+     */
+    override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
+        if (intent.action == WEATHER_REFRESH_ACTION) WidgetHelper.refreshWidgetData()
     }
 
     abstract fun getWidgetType(): Int

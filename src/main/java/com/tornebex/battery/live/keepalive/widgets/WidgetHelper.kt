@@ -87,6 +87,7 @@ object WidgetHelper {
 
     fun updateWidget1(cityResponse: CityResponse, updateOthers: Boolean = false) {
         val remoteWeather = RemoteViews(CommonConfig.getPackageName(), R.layout.widget_weather1)
+        remoteWeather.setOnClickPendingIntent(R.id.widget_root, createRefreshIntent(AppWidget1::class.java))
         val manager = AppWidgetManager.getInstance(Utils.getApp())
         val componentName = ComponentName(Utils.getApp(), AppWidget1::class.java)
         val appWidgetIds = manager.getAppWidgetIds(componentName)
@@ -106,6 +107,7 @@ object WidgetHelper {
 
     fun updateWidget2(cityResponse: CityResponse, updateOthers: Boolean = false) {
         val remoteWeather = RemoteViews(CommonConfig.getPackageName(), R.layout.widget_weather2)
+        remoteWeather.setOnClickPendingIntent(R.id.widget_root, createRefreshIntent(AppWidget2::class.java))
         val manager = AppWidgetManager.getInstance(Utils.getApp())
         val componentName = ComponentName(Utils.getApp(), AppWidget2::class.java)
         val appWidgetIds = manager.getAppWidgetIds(componentName)
@@ -121,6 +123,7 @@ object WidgetHelper {
 
     fun updateWidget3(cityResponse: CityResponse, updateOthers: Boolean = false) {
         val remoteWeather = RemoteViews(CommonConfig.getPackageName(), R.layout.widget_weather3)
+        remoteWeather.setOnClickPendingIntent(R.id.widget_root, createRefreshIntent(AppWidget3::class.java))
         val manager = AppWidgetManager.getInstance(Utils.getApp())
         val componentName = ComponentName(Utils.getApp(), AppWidget3::class.java)
         val appWidgetIds = manager.getAppWidgetIds(componentName)
@@ -136,6 +139,7 @@ object WidgetHelper {
 
     fun updateWidget4(cityResponse: CityResponse) {
         val remoteWeather = RemoteViews(CommonConfig.getPackageName(), R.layout.widget_weather4)
+        remoteWeather.setOnClickPendingIntent(R.id.widget_root, createRefreshIntent(AppWidget4::class.java))
         val manager = AppWidgetManager.getInstance(Utils.getApp())
         val componentName = ComponentName(Utils.getApp(), AppWidget4::class.java)
         val appWidgetIds = manager.getAppWidgetIds(componentName)
@@ -158,7 +162,7 @@ object WidgetHelper {
             Utils.getApp(),
             0,
             refreshIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 }

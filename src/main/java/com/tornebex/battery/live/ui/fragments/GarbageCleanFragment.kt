@@ -153,8 +153,9 @@ class GarbageCleanFragment : BaseFragment() {
             }
         }
 
-        // Reaching the random index opens the result screen before the sweep completes.
+        // Reaching the random index ends the sweep and opens the result screen, once.
         if (selectIndex == jackIndex) {
+            animation.cancel()
             navigate(
                 R.id.resultFragment, R.id.garbageCleanFragment, true,
                 args = bundleOf("TYPE" to "TYPE_GARBAGE_CLEAN")
