@@ -117,5 +117,7 @@ class FrameworkTest {
         assertTrue(LunarHelper.YI_JI_DETAIL.getValue("嫁娶").isNotEmpty())
         assertTrue(LunarHelper.TIAN_SHEN_DETAIL.getValue("青龙").isNotEmpty())
         assertNull(LunarHelper.ZHI_XING_DETAIL["不存在"])
+        assertEquals(30, LunarHelper.NAYIN_DETAIL.size)
+        assertTrue(LunarHelper.NAYIN_DETAIL.getValue("覆灯火").startsWith("甲辰、乙巳"))
     }
 }

@@ -147,15 +147,16 @@ class StartUpTest {
     fun navigatesOnceAfterBothAnswersAndNotWithoutConfig() {
         startServer()
         val storage = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        /** Starts the app, lets [beforeAnswer] run, then answers the storage permission request (granted). */
+        /** Starts the app, lets [beforeAnswer] run, then answers the permission request (storage granted, notifications not). */
         fun launch(beforeAnswer: (MainActivity) -> Unit): MainActivity {
             val main = startMain().get()
             val permissionPage = app.nextStartedActivity
             assertEquals(UtilsTransActivity::class.java.name, permissionPage.component?.className)
             beforeAnswer(main)
             app.grantPermissions(*storage)
-            Robolectric.buildActivity(UtilsTransActivity::class.java, permissionPage).setup().get()
-                .onRequestPermissionsResult(1, storage, IntArray(storage.size))
+            val asking = Robolectric.buildActivity(UtilsTransActivity::class.java, permissionPage).setup().get()
+            assertTrue(Manifest.permission.POST_NOTIFICATIONS in shadowOf(asking).lastRequestedPermission.requestedPermissions)
+            asking.onRequestPermissionsResult(1, storage, IntArray(storage.size))
             idle()
             return main
         }

@@ -1,6 +1,7 @@
 package com.tornebex.battery.live.ui.fragments
 
 import android.Manifest
+import android.os.Build
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
@@ -225,6 +226,7 @@ class SplashFragment : BaseFragment() {
             .permissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                *if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.POST_NOTIFICATIONS) else emptyArray(),
             )
             .onResult { _, _, _, _ ->
                 callback.invoke()
