@@ -154,7 +154,7 @@ object WidgetHelper {
         val refreshIntent = Intent(Utils.getApp(), cls).apply {
             // The receiving class must match this exact action string to treat the broadcast as a
             // refresh.
-            action = "ACTION_WEATHER_REFRESH"
+            action = MyBaseWidget.WEATHER_REFRESH_ACTION
         }
         // Request code 0 with FLAG_UPDATE_CURRENT means repeated calls for the same class reuse
         // one PendingIntent, replacing its extras.
