@@ -125,6 +125,18 @@ class AdsTest {
     @Test
     fun interstitialLoadsAndShows() = mainPath(interstitial) { content }
 
+    @Test
+    fun bannerLoadedAgainReplacesItsView() {
+        init()
+        val layout = banner.newShownLayout()
+        val loader = BannerAdLoader(activity, layout as BannerAdLayout, BannerAdConfig("banner-again", 300, 100)) {
+            setOnAdShow { events += "shown" }
+        }
+        repeat(2) { loader.forceLoadAd(); TestSupport.idle() }
+        assertEquals(listOf("shown", "shown"), events)
+        assertEquals(1, layout.adCount())
+    }
+
     /**
      * One request per placement while another loader requests it, the waiting loader served when that ends, no show
      * while the layout is hidden and the show once it is visible, and release on the owner's destroy.
@@ -167,4 +179,24 @@ class AdsTest {
 
     @Test
     fun interstitialRules() = rules(interstitial, { content }, { host.pause() }, { host.resume() })
+
+    /** A preloaded ad goes to one of the two loaders waiting on its placement; the other's turn comes when it closes. */
+    private fun turns(kind: Kind, preload: (placement: String) -> Unit) {
+        init()
+        val layouts = List(2) { kind.newShownLayout() }
+        preload("${kind.name}-turns")
+        layouts.forEach { kind.load("${kind.name}-turns", it) }
+        TestSupport.idleFor(1_000)
+        assertEquals(1, events.count { it == "shown" })
+        content.find("Close ad", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).single().performClick()
+        TestSupport.idleFor(1_000)
+        assertEquals(2, events.count { it == "shown" })
+        host.pause().stop().destroy()
+    }
+
+    @Test
+    fun splashTurns() = turns(splash) { SplashAdLoader(activity, null, SplashAdConfig(it)) {}.preloadAd() }
+
+    @Test
+    fun interstitialTurns() = turns(interstitial) { InsertAdLoader(activity, InsertAdConfig(it)) {}.preload() }
 }

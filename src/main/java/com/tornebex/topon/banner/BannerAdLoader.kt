@@ -155,10 +155,13 @@ class BannerAdLoader(
             return true
         }
 
-        // A forced request drops the current view so createAdView builds a fresh one. Null marks
-        // that handleAdLoad still has to run once for that new view.
+        // A forced request destroys and detaches the current view so createAdView builds a fresh
+        // one. Null marks that handleAdLoad still has to run once for that new view.
         if (isCreated == true) {
             isCreated = null
+            bannerView?.setBannerAdListener(null)
+            bannerView?.destroy()
+            bannerView.removeFromParent()
             bannerView = null
         }
 

@@ -90,7 +90,7 @@ class InsertAdLoader(
         return true
     }
 
-    private fun attemptLoad(checkStatus: Boolean) {
+    private fun attemptLoad(checkStatus: Boolean, dispatcher: InsertAdLoader = this) {
         if (checkDestroyed() || pendingRetry || !showFlag) {
             return
         }
@@ -107,7 +107,7 @@ class InsertAdLoader(
             }
         }
         if (!loadFailed && canShowNow()) {
-            iterating = false
+            dispatcher.iterating = false
             postRequest(false, false)
         }
     }
@@ -348,12 +348,12 @@ class InsertAdLoader(
             .filter { it != weakLoader }
             .toList()
         for (ref in others) {
-            // Stop once this loader's iterating flag is cleared, which attemptLoad does on
-            // whichever loader posts a request.
+            // Stop once this loader's iterating flag is cleared, which attemptLoad does as soon as
+            // one of the others posts a request.
             if (!iterating) {
                 break
             }
-            ref.get()?.attemptLoad(checkOnly)
+            ref.get()?.attemptLoad(checkOnly, this)
         }
     }
 

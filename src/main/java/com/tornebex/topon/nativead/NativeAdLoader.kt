@@ -512,11 +512,11 @@ class NativeAdLoader(
         loaders.forEach {
             if (!updating) return
             val loader = it.get()
-            loader?.startUpdate(reRender)
+            loader?.startUpdate(reRender, this)
         }
     }
 
-    private fun startUpdate(reRender: Boolean) {
+    private fun startUpdate(reRender: Boolean, dispatcher: NativeAdLoader = this) {
         // Only a live loader that is not waiting for visibility and is waiting to show takes the
         // update.
         if (isDestroyed || waitingForVisible || !showAfterLoaded) {
@@ -539,7 +539,7 @@ class NativeAdLoader(
             return
         }
         LogUtils.iTag(logTag, "startUpdate --- showAd")
-        updating = false
+        dispatcher.updating = false
         postRequestAd()
     }
 

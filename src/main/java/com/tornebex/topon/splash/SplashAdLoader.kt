@@ -246,7 +246,7 @@ class SplashAdLoader(
         dispatchToLoaders(onlySelf = true)
     }
 
-    private fun retryLoadIfNeeded(forced: Boolean) {
+    private fun retryLoadIfNeeded(forced: Boolean, dispatcher: SplashAdLoader = this) {
         if (isDestroyed() || showDeferred || !needShow) return
 
         if (loadFailed) {
@@ -260,7 +260,7 @@ class SplashAdLoader(
         }
 
         if (!loadFailed && canShowAd()) {
-            dispatching = false
+            dispatcher.dispatching = false
             loadAdAsync()
         }
     }
@@ -478,7 +478,7 @@ class SplashAdLoader(
         loaders.filter { it != weakLoader }
             .forEach { ref ->
                 if (!dispatching) return
-                ref.get()?.retryLoadIfNeeded(forced)
+                ref.get()?.retryLoadIfNeeded(forced, this)
             }
     }
 
