@@ -228,7 +228,10 @@ object CommonReportHelper {
                 onResponse { resResponse ->
                     canUpload = true
 
-                    if (!resResponse.isSuccess()) return@onResponse
+                    if (!resResponse.isSuccess()) {
+                        onResult.invoke(resResponse)
+                        return@onResponse
+                    }
 
                     DeviceInfo.isNeedUploadEquip = false
 
