@@ -54,13 +54,10 @@ class ScenesTest {
 
     @Before
     fun freshProcess() {
-        // The app's objects outlive each test's Application in this JVM: hand them this one and register again.
+        // The app's objects outlive each test's Application in this JVM: unregistered, they take this one's callbacks.
         BatteryWatch.unregisterReceiver2()
         PackageWatch.unregisterReceiver4()
         ScreenWatch.unregisterReceiver5()
-        setStatic(BatteryWatch, "callbacks", null)
-        setStatic(PackageWatch, "listener", null)
-        setStatic(ScreenWatch, "listener", null)
         (PreferenceHelper.javaClass.getDeclaredMethod("getPrefs").apply { isAccessible = true }
             .invoke(PreferenceHelper) as SharedPreferences).edit().clear().commit()
         ConfigStore.setConfig(AppConfigResponse())
@@ -84,6 +81,9 @@ class ScenesTest {
         dialog.requireView().findViewById<View>(R.id.batteryWatch_ivClose).performClick()
         idle()
         assertTrue(page.isFinishing)
+        // The same launch delivered again, with the page gone, carries a starter code already taken: it closes at once.
+        ForegroundWatcher.reset()
+        assertTrue(open<TransparentActivity>(started).isFinishing)
     }
 
     @Test
@@ -208,7 +208,4 @@ class ScenesTest {
         val offset = (hour - ZonedDateTime.now(ZoneOffset.UTC).hour + 36) % 24 - 12
         TimeZone.setDefault(SimpleTimeZone(offset * 3_600_000, "scenes"))
     }
-
-    private fun setStatic(owner: Any, field: String, value: Any?) =
-        owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(null, value)
 }

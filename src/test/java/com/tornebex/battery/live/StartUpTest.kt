@@ -144,7 +144,7 @@ class StartUpTest {
     }
 
     @Test
-    fun navigatesOnceAfterBothAnswersAndNotWithoutConfig() {
+    fun navigatesOnceAlsoWhenTheConfigRequestFails() {
         startServer()
         val storage = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         /** Starts the app, lets [beforeAnswer] run, then answers the permission request (storage granted, notifications not). */
@@ -168,12 +168,11 @@ class StartUpTest {
         assertEquals(1, arrivals)
         assertEquals(R.id.splashFragment, navHost(main).navController.previousBackStackEntry?.destination?.id)
 
-        // A server that does not answer: the permission answer alone stays on the splash page.
+        // A server that does not answer: the splash goes on with the config already stored.
         app.denyPermissions(*storage)
         AppServer.stop()
         try {
-            val stuck = launch { idleFor(2000) }
-            assertTrue(currentPage(stuck) is SplashFragment)
+            launch { waitUntil { it.atMain() } }
         } finally {
             startServer()
         }

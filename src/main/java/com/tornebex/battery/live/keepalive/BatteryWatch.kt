@@ -80,8 +80,8 @@ object BatteryWatch {
     }
 
     /**
-     * Only the first call installs callbacks and registers. Later calls are ignored, even after
-     * unregisterReceiver2, which leaves callbacks set.
+     * Only the first call installs callbacks and registers. Later calls are ignored until
+     * unregisterReceiver2 clears them.
      */
     fun registerCallbacks(listener: BatteryCallbacks.() -> Unit) {
         if (callbacks != null) {
@@ -180,6 +180,7 @@ object BatteryWatch {
             return
         }
         isReceiverRegistered = false
+        callbacks = null
 
         kotlin.runCatching {
             Utils.getApp().unregisterReceiver(receiver)

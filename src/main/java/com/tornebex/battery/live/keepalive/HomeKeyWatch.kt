@@ -43,7 +43,7 @@ object HomeKeyWatch {
 
     fun registerCallbacks(listener: HomeKeyCallbacks.() -> Unit) {
         // Only the first set of callbacks is kept. Later calls neither replace them nor
-        // re-register.
+        // re-register until unregisterReceiver3 clears them.
         if (callbacks != null) {
             return
         }
@@ -58,9 +58,9 @@ object HomeKeyWatch {
         if (!isReceiverRegistered) {
             return
         }
-        // Clearing the flag does not clear callbacks, so registerCallbacks will not register
-        // again.
+        // Callbacks are cleared with the flag, so a later registerCallbacks registers again.
         isReceiverRegistered = false
+        callbacks = null
 
         kotlin.runCatching {
             Utils.getApp().unregisterReceiver(receiver)

@@ -8,6 +8,7 @@ import com.tornebex.battery.live.ui.activities.TransSceneActivity
 import com.tornebex.battery.live.ui.activities.TransparentActivity
 import com.tornebex.common.utils.DeviceIds
 import com.blankj.utilcode.util.LogUtils
+import java.util.UUID
 
 object OutAppRouter {
     private const val TAG = "OutAppRouter"
@@ -30,11 +31,17 @@ object OutAppRouter {
         startOutApp(TransSceneActivity::class.java, carrierType, args)
     }
 
-    /** Starts a page from outside any activity, with CARRIER_TYPE and what [args] adds, when canPopOutApp() allows. */
+    /**
+     * Starts a page from outside any activity, with CARRIER_TYPE, a starter code of its own and what [args] adds, when
+     * canPopOutApp() allows. The page takes each starter code once, so a launch that is delivered again closes.
+     */
     private fun startOutApp(page: Class<*>, carrierType: String, args: Bundle.() -> Unit) {
         if (!canPopOutApp()) return
         val app = Utils.getApp()
-        val extras = Bundle().apply { putString(TransparentActivity.CARRIER_TYPE_KEY, carrierType) }.apply(args)
+        val extras = Bundle().apply {
+            putString(TransparentActivity.CARRIER_TYPE_KEY, carrierType)
+            putString(TransparentActivity.STARTER_CODE_KEY, UUID.randomUUID().toString())
+        }.apply(args)
         app.startActivity(Intent(app, page).putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.Utils
 
 /**
  * Only the first watch() call takes effect. Later calls return early and leave the first set of
- * callbacks in place.
+ * callbacks in place until unregisterReceiver4 clears them.
  */
 object PackageWatch {
 
@@ -44,6 +44,7 @@ object PackageWatch {
             return
         }
         this.registered = false
+        this.listener = null
 
         runCatching {
             Utils.getApp().unregisterReceiver(this.receiver)

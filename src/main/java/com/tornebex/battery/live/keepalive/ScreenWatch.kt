@@ -40,6 +40,7 @@ object ScreenWatch {
             return
         }
         this.registered = false
+        this.listener = null
 
         runCatching {
             Utils.getApp().unregisterReceiver(this.receiver)
@@ -48,7 +49,7 @@ object ScreenWatch {
 
     /**
      * Only the first call runs the block and registers. Later calls return without touching the
-     * stored callbacks.
+     * stored callbacks until unregisterReceiver5 clears them.
      */
     fun watch(listener: (ScreenListener) -> Unit) {
         if (this.listener != null) {

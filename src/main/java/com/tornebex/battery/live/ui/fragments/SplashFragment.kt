@@ -124,8 +124,8 @@ class SplashFragment : BaseFragment() {
 
     private fun navigateToMainIfReady() {
         // Reached from both the permission callback and the config callback, in either order.
-        // Nothing happens until the config request has succeeded, and the flag makes sure only one
-        // of the two callers navigates.
+        // Nothing happens until the config request has been answered, and the flag makes sure only
+        // one of the two callers navigates.
         if (!configLoaded || navigated) return
         collectInstalledApps()
         // Set before navigating so that a second call, even one made during navigation, returns
@@ -255,6 +255,11 @@ class SplashFragment : BaseFragment() {
                     response?.let { ConfigStore.setConfig(it) }
                     LogUtils.iTag("devlog", "appConfig:${ConfigStore.config}")
 
+                    navigateToMainIfReady()
+                }
+                // A failed request goes on with the config already stored.
+                onResponse {
+                    configLoaded = true
                     navigateToMainIfReady()
                 }
             })
