@@ -240,7 +240,6 @@ class SplashFragment : BaseFragment() {
         DataRepository.getApi()
             .getAppConfig(stringCallback(false) {
                 onSuccess { result ->
-                    configLoaded = true
                     val data = result.data
 
                     var response: AppConfigResponse? = null
@@ -254,10 +253,9 @@ class SplashFragment : BaseFragment() {
                     }
                     response?.let { ConfigStore.setConfig(it) }
                     LogUtils.iTag("devlog", "appConfig:${ConfigStore.config}")
-
-                    navigateToMainIfReady()
                 }
-                // A failed request goes on with the config already stored.
+                // Runs after onSuccess on every answer, so a failed request goes on with the
+                // config already stored.
                 onResponse {
                     configLoaded = true
                     navigateToMainIfReady()
