@@ -189,17 +189,17 @@ object UMConfig {
     /**
      * This and the delegates below silently do nothing before initUmeng.
      */
-    fun release2(context: Context) {
+    fun release(context: Context) {
         if (!initialized) return
         UMShareAPI.get(context).release()
     }
 
-    fun onActivityResult2(context: Context, requestCode: Int, resultCode: Int, data: Intent?) {
+    fun onActivityResult(context: Context, requestCode: Int, resultCode: Int, data: Intent?) {
         if (!initialized) return
         UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data)
     }
 
-    fun onSaveInstanceState2(context: Context, outState: Bundle) {
+    fun onSaveInstanceState(context: Context, outState: Bundle) {
         if (!initialized) return
         UMShareAPI.get(context).onSaveInstanceState(outState)
     }

@@ -104,7 +104,7 @@ class BannerAdLoader(
     private var isNotifying: Boolean = false
     private var isSuccess: Boolean = false
     private var isRendered: Boolean = false
-    private var retryed: Int = 0
+    private var retriedCount: Int = 0
 
     private var adIsLoading: Boolean = false
 
@@ -191,7 +191,7 @@ class BannerAdLoader(
         if (!NetworkUtils.isConnected()) {
             if (retryTime > 0) { // 重试
                 // The retry goes through retryReqAdData, which forces the request and does not
-                // touch retryed, so these retries are not counted against retryCount.
+                // touch retriedCount, so these retries are not counted against retryCount.
                 postDelayed({ retryReqAdData() }, retryTime)
             } else {
                 // With no retry time set, a missing network is reported through the normal failure
@@ -232,7 +232,7 @@ class BannerAdLoader(
         isLoadFail = false
         isShowed = false
         isRendered = false
-        retryed = 0
+        retriedCount = 0
 
         bannerView.removeFromParent()
         adLayout?.addView(bannerView)
@@ -261,10 +261,10 @@ class BannerAdLoader(
             LogUtils.iTag(logTag, "onAdLoadFail:${error?.fullErrorInfo}")
             callbacks?.getOnAdLoadFail()?.invoke(error)
 
-            // Retries while retryed < retryCount, and retryLoadAd bumps retryed first. With
+            // Retries while retriedCount < retryCount, and retryLoadAd bumps retriedCount first. With
             // retryCount 3, a failure triggers at most three further requests. Returning here
             // skips notifying others and recycling until retries are used up.
-            if (retryTime > 0 && retryCount > retryed) {
+            if (retryTime > 0 && retryCount > retriedCount) {
                 postDelayed({ retryLoadAd() }, retryTime)
                 return
             }
@@ -275,7 +275,7 @@ class BannerAdLoader(
     }
 
     private fun retryLoadAd() {
-        retryed++
+        retriedCount++
         reqAdData()
     }
 

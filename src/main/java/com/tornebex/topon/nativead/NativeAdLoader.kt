@@ -87,7 +87,7 @@ class NativeAdLoader(
     private var adRendered = false
     private var adShown = false
     private var adLoadFailed = false
-    private var retryCount1 = 0
+    private var retriedCount = 0
     private var destroyed = false
     private var released = false
 
@@ -215,7 +215,7 @@ class NativeAdLoader(
         adLoadFailed = false
         adShown = false
         adRendered = false
-        retryCount1 = 0
+        retriedCount = 0
         callbacks?.onAdRequest?.invoke()
     }
 
@@ -310,10 +310,10 @@ class NativeAdLoader(
                 callbacks?.onAdLoadFail?.invoke(adError)
                 // Retries up to retryCount times after the first failure, and each failure is
                 // reported. For example, retryCount 2 gives three requests and three onAdLoadFail
-                // calls before other loaders are updated. retryCount1 is reset by notifyAdRequest.
-                if (retryTime > 0 && retryCount > retryCount1) {
+                // calls before other loaders are updated. retriedCount is reset by notifyAdRequest.
+                if (retryTime > 0 && retryCount > retriedCount) {
                     postDelayed({
-                        retryCount1++
+                        retriedCount++
                         makeAdRequest()
                     }, retryTime)
                     return@runOnMainThread

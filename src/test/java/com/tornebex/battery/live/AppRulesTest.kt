@@ -31,7 +31,7 @@ class AppRulesTest {
     @Test
     fun homeStatsFollowBatteryBroadcast() {
         // The watcher's registration flag outlives the application of an earlier test.
-        BatteryWatch.unregisterReceiver2()
+        BatteryWatch.unregisterReceiver()
         val activity = TestSupport.startToMainPage().get()
         val home = TestSupport.currentPage(activity)!!.childFragmentManager.fragments.first { it is HomeFragment }
         RuntimeEnvironment.getApplication().sendStickyBroadcast(

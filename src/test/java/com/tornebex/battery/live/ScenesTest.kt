@@ -55,9 +55,9 @@ class ScenesTest {
     @Before
     fun freshProcess() {
         // The app's objects outlive each test's Application in this JVM: unregistered, they take this one's callbacks.
-        BatteryWatch.unregisterReceiver2()
-        PackageWatch.unregisterReceiver4()
-        ScreenWatch.unregisterReceiver5()
+        BatteryWatch.unregisterReceiver()
+        PackageWatch.unregisterReceiver()
+        ScreenWatch.unregisterReceiver()
         (PreferenceHelper.javaClass.getDeclaredMethod("getPrefs").apply { isAccessible = true }
             .invoke(PreferenceHelper) as SharedPreferences).edit().clear().commit()
         ConfigStore.setConfig(AppConfigResponse())

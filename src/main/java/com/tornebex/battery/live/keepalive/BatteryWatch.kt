@@ -42,7 +42,7 @@ object BatteryWatch {
         return Utils.getApp().registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
     }
 
-    private fun registerReceiver2() {
+    private fun registerReceiver() {
         if (isReceiverRegistered) {
             return
         }
@@ -76,12 +76,12 @@ object BatteryWatch {
      */
     fun addBatteryInfoCallback(listener: MetricsListener.() -> Unit) {
         metricsListener = MetricsListener().apply(listener)
-        registerReceiver2()
+        registerReceiver()
     }
 
     /**
      * Only the first call installs callbacks and registers. Later calls are ignored until
-     * unregisterReceiver2 clears them.
+     * unregisterReceiver clears them.
      */
     fun registerCallbacks(listener: BatteryCallbacks.() -> Unit) {
         if (callbacks != null) {
@@ -91,7 +91,7 @@ object BatteryWatch {
         callbacks = BatteryCallbacks().apply(listener)
 
         // 注册广播
-        registerReceiver2()
+        registerReceiver()
     }
 
     /**
@@ -175,7 +175,7 @@ object BatteryWatch {
         }
     }
 
-    fun unregisterReceiver2() {
+    fun unregisterReceiver() {
         if (!isReceiverRegistered) {
             return
         }

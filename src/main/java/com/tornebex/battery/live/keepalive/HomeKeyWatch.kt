@@ -24,12 +24,12 @@ object HomeKeyWatch {
         HomeKeyReceiver()
     }
 
-    private fun registerReceiver3() {
+    private fun registerReceiver() {
         if (isReceiverRegistered) {
             return
         }
         // Set before registering. A swallowed failure still leaves the flag true, so
-        // registerReceiver3 will not retry.
+        // registerReceiver will not retry.
         isReceiverRegistered = true
 
         val intentFilter = IntentFilter().apply {
@@ -43,7 +43,7 @@ object HomeKeyWatch {
 
     fun registerCallbacks(listener: HomeKeyCallbacks.() -> Unit) {
         // Only the first set of callbacks is kept. Later calls neither replace them nor
-        // re-register until unregisterReceiver3 clears them.
+        // re-register until unregisterReceiver clears them.
         if (callbacks != null) {
             return
         }
@@ -51,10 +51,10 @@ object HomeKeyWatch {
         callbacks = HomeKeyCallbacks().apply(listener)
 
         // 注册广播
-        registerReceiver3()
+        registerReceiver()
     }
 
-    fun unregisterReceiver3() {
+    fun unregisterReceiver() {
         if (!isReceiverRegistered) {
             return
         }

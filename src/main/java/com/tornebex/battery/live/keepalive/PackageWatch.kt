@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.Utils
 
 /**
  * Only the first watch() call takes effect. Later calls return early and leave the first set of
- * callbacks in place until unregisterReceiver4 clears them.
+ * callbacks in place until unregisterReceiver clears them.
  */
 object PackageWatch {
 
@@ -19,7 +19,7 @@ object PackageWatch {
 
     private val receiver by lazy { PackageReceiver() }
 
-    private fun registerReceiver4() {
+    private fun registerReceiver() {
         if (this.registered) {
             return
         }
@@ -39,7 +39,7 @@ object PackageWatch {
         }
     }
 
-    fun unregisterReceiver4() {
+    fun unregisterReceiver() {
         if (!this.registered) {
             return
         }
@@ -63,7 +63,7 @@ object PackageWatch {
         // callbacks already set.
         this.listener = live
 
-        this.registerReceiver4()
+        this.registerReceiver()
     }
 
     class PackageListener {

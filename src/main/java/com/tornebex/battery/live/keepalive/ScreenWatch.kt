@@ -15,7 +15,7 @@ object ScreenWatch {
 
     private val receiver by lazy { ScreenReceiver() }
 
-    private fun registerReceiver5() {
+    private fun registerReceiver() {
         if (this.registered) {
             return
         }
@@ -35,7 +35,7 @@ object ScreenWatch {
         }
     }
 
-    fun unregisterReceiver5() {
+    fun unregisterReceiver() {
         if (!this.registered) {
             return
         }
@@ -49,7 +49,7 @@ object ScreenWatch {
 
     /**
      * Only the first call runs the block and registers. Later calls return without touching the
-     * stored callbacks until unregisterReceiver5 clears them.
+     * stored callbacks until unregisterReceiver clears them.
      */
     fun watch(listener: (ScreenListener) -> Unit) {
         if (this.listener != null) {
@@ -61,7 +61,7 @@ object ScreenWatch {
 
         this.listener = live
 
-        this.registerReceiver5()
+        this.registerReceiver()
     }
 
     class ScreenListener {

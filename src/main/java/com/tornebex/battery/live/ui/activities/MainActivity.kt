@@ -20,18 +20,18 @@ class MainActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Forwards every activity result to UMConfig after the framework has handled it.
-        UMConfig.onActivityResult2(context, requestCode, resultCode, data)
+        UMConfig.onActivityResult(context, requestCode, resultCode, data)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        UMConfig.release2(context)
+        UMConfig.release(context)
         // The shared callback manager is cleared whenever the main page is destroyed.
         GlobalCallbackManager.instance.clear()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        UMConfig.onSaveInstanceState2(context, outState)
+        UMConfig.onSaveInstanceState(context, outState)
     }
 }
