@@ -135,7 +135,7 @@ object BatteryWatch {
     /**
      * 是否接通电源（获取不到电池信息时也返回 true）
      */
-    fun isOnBattery(): Boolean {
+    fun isPowerConnected(): Boolean {
         // True whenever EXTRA_PLUGGED is not 0, so any power source counts. A null intent or a
         // missing extra (-1) also gives true. Only an exception gives false.
         return kotlin.runCatching {
@@ -155,7 +155,7 @@ object BatteryWatch {
             // A null intent makes plugStatus null, so the comparison below is false.
             val plugStatus = batteryIntent?.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)
 
-            isOnBattery() && plugStatus == BatteryManager.BATTERY_PLUGGED_USB
+            isPowerConnected() && plugStatus == BatteryManager.BATTERY_PLUGGED_USB
         }.getOrElse {
             false
         }
@@ -169,7 +169,7 @@ object BatteryWatch {
             val batteryIntent = getBatteryIntent()
             val plugStatus = batteryIntent?.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)
 
-            isOnBattery() && plugStatus == BatteryManager.BATTERY_PLUGGED_AC
+            isPowerConnected() && plugStatus == BatteryManager.BATTERY_PLUGGED_AC
         }.getOrElse {
             false
         }

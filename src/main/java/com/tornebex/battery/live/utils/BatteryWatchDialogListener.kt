@@ -29,11 +29,10 @@ class BatteryWatchDialogListener(
 
     companion object {
         fun showBatteryStatus(binding: DialogBatteryWatchBinding) {
-            val batteryWatch = BatteryWatch
-            val level = batteryWatch.getBatteryLevel() // 电量
-            // The low branch runs when isOnBattery is false and the level is under 40. For
+            val level = BatteryWatch.getBatteryLevel() // 电量
+            // The low branch runs when isPowerConnected is false and the level is under 40. For
             // example, 15 shows "20%" and 30 shows "40%".
-            if (!batteryWatch.isOnBattery() && (level < 20 || level < 40)) {
+            if (!BatteryWatch.isPowerConnected() && (level < 20 || level < 40)) {
                 // 非充电状态且电量低于 40%
                 binding.ivBattery.loadImage(R.drawable.dialog_battery_watch_low)
                 SpanUtils.with(binding.tvTitle)
@@ -44,7 +43,7 @@ class BatteryWatchDialogListener(
                     .append("请尽快充电")
                     .create()
             } else {
-                // Only exactly 100 gets the full image. The subtitle still depends on isOnBattery.
+                // Only exactly 100 gets the full image. The subtitle still depends on isPowerConnected.
                 if (level == 100) {
                     // 电量 100%
                     binding.ivBattery.loadImage(R.drawable.dialog_battery_watch_full)
@@ -53,7 +52,7 @@ class BatteryWatchDialogListener(
                         .append("100%").setForegroundColor(getResColor(R.color.color_6cce32))
                         .create()
                     SpanUtils.with(binding.tvSubTitle)
-                        .append(if (batteryWatch.isOnBattery()) "已充满" else "未充电")
+                        .append(if (BatteryWatch.isPowerConnected()) "已充满" else "未充电")
                         .create()
                 } else {
                     // 电量非 100%
@@ -63,7 +62,7 @@ class BatteryWatchDialogListener(
                         .append("$level%").setForegroundColor(getResColor(R.color.color_3478f6))
                         .create()
                     SpanUtils.with(binding.tvSubTitle)
-                        .append(if (batteryWatch.isOnBattery()) "充电中" else "未充电")
+                        .append(if (BatteryWatch.isPowerConnected()) "充电中" else "未充电")
                         .create()
                 }
             }

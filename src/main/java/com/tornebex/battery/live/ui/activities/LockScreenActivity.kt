@@ -30,7 +30,7 @@ import com.welsalix.databinding.page.DataBindingConfig
 import java.util.concurrent.TimeUnit
 
 /**
- * Shows over the keyguard and picks the charging view when BatteryWatch.isOnBattery() is true,
+ * Shows over the keyguard and picks the charging view when BatteryWatch.isPowerConnected() is true,
  * else the default view. From the default view it switches to charging once that call turns true,
  * but never switches back.
  */
@@ -123,7 +123,7 @@ class LockScreenActivity : BaseActivity() {
             }
         }
 
-        if (!BatteryWatch.isOnBattery()) {
+        if (!BatteryWatch.isPowerConnected()) {
             // 未充电 → 默认锁屏
             showDefaultView()
         } else {
@@ -179,7 +179,7 @@ class LockScreenActivity : BaseActivity() {
 
         // 每秒检查是否开始充电
         timer?.interval({
-            if (BatteryWatch.isOnBattery()) {
+            if (BatteryWatch.isPowerConnected()) {
                 // Reset so the charging view's first tick fires its per-minute callback at once.
                 lastRefreshTime = 0
                 // Stops the default-view check before showChargingView starts its own interval on
