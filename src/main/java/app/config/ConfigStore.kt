@@ -8,7 +8,7 @@ object ConfigStore {
 
     private var cached: AppConfigResponse? = null
     private var stored = false
-    private var previousPage = -1
+    private var cacheSize = -1
 
     /** Never null: the stored config, or the defaults when none is stored. */
     val config: AppConfigResponse
@@ -27,15 +27,15 @@ object ConfigStore {
     fun isReady(): Boolean = false
 
     /** The garbage-file count handed from the clean page to the result page. */
-    var currentPage: Int = 0
+    var garbageCount: Int = 0
 
     /** The drawn cache size in MB for the settings page; negative means none drawn. */
-    fun getPreviousPage(): Int = previousPage
+    fun getCacheSize(): Int = cacheSize
 
-    fun setPreviousPage(page: Int) {
-        previousPage = page
+    fun setCacheSize(size: Int) {
+        cacheSize = size
     }
 
     /** True when an unlock pattern (at least 4 points) is saved. */
-    fun hasEnoughItems(): Boolean = (AppPreferences.getUnlockPassword()?.size ?: 0) >= 4
+    fun hasUnlockPattern(): Boolean = (AppPreferences.getUnlockPassword()?.size ?: 0) >= 4
 }

@@ -53,7 +53,7 @@ class GarbageCleanFragment : BaseFragment() {
     @SuppressLint("SetTextI18n")
     private fun showGarbageCount() {
         garbageCount = Random.nextInt(until = 30, from = 10)
-        ConfigStore.currentPage = garbageCount
+        ConfigStore.garbageCount = garbageCount
         SpanUtils.with(dataBinding.cleanTvCount)
             .append(R.string.clean_count.toResString() + "\n")
             .append(garbageCount.toString() + R.string.clean_count_unit.toResString())

@@ -103,7 +103,7 @@ class ResultFragment : BaseFragment() {
             "TYPE_GARBAGE_CLEAN" -> {
                 SpanUtils().append(R.string.result_clean_finish.toResString())
                     .appendSpace(dpToPx(1))
-                    .append(ConfigStore.currentPage.toString() + "个")
+                    .append(ConfigStore.garbageCount.toString() + "个")
                     .setForegroundColor(
                         getResColor(R.color.color_ffe855)
                     ).create()

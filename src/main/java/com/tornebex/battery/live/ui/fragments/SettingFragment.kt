@@ -29,14 +29,14 @@ class SettingFragment : BaseFragment() {
             AgentEvent.trackClearCache()
 
             // 首次清理时生成一个随机的缓存大小
-            if (ConfigStore.getPreviousPage() < 0) {
+            if (ConfigStore.getCacheSize() < 0) {
                 // nextInt(30, 100) yields 30 to 99. It is stored so reopening the dialog shows the
                 // same figure until a clear is confirmed. Cancel keeps it.
-                ConfigStore.setPreviousPage(Random.nextInt(30, 100))
+                ConfigStore.setCacheSize(Random.nextInt(30, 100))
             }
             // The value is captured here, so the delayed toast repeats the size the user
             // confirmed.
-            val cacheSize = ConfigStore.getPreviousPage()
+            val cacheSize = ConfigStore.getCacheSize()
             DialogHelper.hintDialog(
                 this,
                 "清理缓存",
@@ -47,7 +47,7 @@ class SettingFragment : BaseFragment() {
                     postDelayed({
                         // A negative value marks "no size drawn", so the next clear draws a new
                         // one.
-                        ConfigStore.setPreviousPage(-1)
+                        ConfigStore.setCacheSize(-1)
                         showToast("已成功清理${cacheSize}M")
                     }, 1000)
                 },

@@ -66,7 +66,7 @@ class UnlockFragment : BaseFragment() {
                     MODE_SET_ERROR_02 -> {
                         // After a mismatched confirmation, entry restarts in the same mode
                         // initView chooses, so the first pattern must be drawn again.
-                        mode = if (ConfigStore.hasEnoughItems()) {
+                        mode = if (ConfigStore.hasUnlockPattern()) {
                             MODE_SET_NEW
                         } else {
                             MODE_SET
@@ -192,7 +192,7 @@ class UnlockFragment : BaseFragment() {
 
         // The same ConfigStore check decides unlock versus set here, and also picks the restart
         // mode after MODE_SET_ERROR_02.
-        mode = if (ConfigStore.hasEnoughItems()) {
+        mode = if (ConfigStore.hasUnlockPattern()) {
             // 用于解锁（输入旧密码）
             MODE_UNLOCK
         } else {
