@@ -57,21 +57,21 @@ object TopOn {
 
     // The cache checks build a loader only to read the placement's valid caches; reading releases it.
 
-    fun getBannerLoaders(owner: LifecycleOwner, placementId: String): List<ATAdInfo>? =
+    fun getBannerValidAdCaches(owner: LifecycleOwner, placementId: String): List<ATAdInfo>? =
         BannerAdLoader(owner, null, BannerAdConfig(placementId, 0, 0)) {}.getValidAdCaches()
 
-    fun checkValidAdCaches(owner: LifecycleOwner, placementId: String): List<ATAdInfo>? =
+    fun getNativeValidAdCaches(owner: LifecycleOwner, placementId: String): List<ATAdInfo>? =
         NativeAdLoader(owner, null, NativeAdConfig(placementId, 0, 0)) {}.getValidAdCaches()
 
-    fun getInsertAdLoaders(owner: LifecycleOwner, placementId: String): List<ATAdInfo>? =
+    fun getInsertValidAdCaches(owner: LifecycleOwner, placementId: String): List<ATAdInfo>? =
         InsertAdLoader(owner, InsertAdConfig(placementId)) {}.getValidAdCaches()
 
-    fun getLoaders(owner: LifecycleOwner, placementId: String): List<ATAdInfo>? =
+    fun getSplashValidAdCaches(owner: LifecycleOwner, placementId: String): List<ATAdInfo>? =
         SplashAdLoader(owner, null, SplashAdConfig(placementId)) {}.validAdCaches
 
     // A loader without a layout: isPreload only fills the cache, otherwise it requests and shows.
 
-    fun preloadBannerAd(owner: LifecycleOwner, config: BannerAdConfig, isPreload: Boolean = false) {
+    fun loadBannerAd(owner: LifecycleOwner, config: BannerAdConfig, isPreload: Boolean = false) {
         BannerAdLoader(owner, null, config) {}.run { if (isPreload) loadAdOnly() else forceLoadAd() }
     }
 
@@ -80,7 +80,7 @@ object TopOn {
     }
 
     fun loadInsertAd(owner: LifecycleOwner, config: InsertAdConfig, isPreload: Boolean = false) {
-        InsertAdLoader(owner, config) {}.run { if (isPreload) preload() else reloadAdPublic() }
+        InsertAdLoader(owner, config) {}.run { if (isPreload) preload() else reloadAd() }
     }
 
     fun createSplashAdLoader(owner: LifecycleOwner, config: SplashAdConfig, isPreload: Boolean = false): SplashAdLoader =

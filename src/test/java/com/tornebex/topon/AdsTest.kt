@@ -78,7 +78,7 @@ class AdsTest {
             onAdShow = { events += "shown" }
             onAdClose = { events += "closed" }
             onAdRelease = { events += "released" }
-        }.reloadAdPublic()
+        }.reloadAd()
     }
 
     /** ATSDK and TopOn keep their init state for the whole JVM: each test starts before init. */

@@ -217,11 +217,11 @@ class BannerAdLoader(
         //展示后预加载，则需要重新缓存
         if (isPreloadAfterShow) {
             owner?.let {
-                // Another preload is started only when no loader for this placement remains
+                // Another preload is started only when no valid ad for this placement remains
                 // cached.
-                val adData = TopOn.getBannerLoaders(it, placementId)
-                if (adData.isNullOrEmpty()) {
-                    TopOn.preloadBannerAd(it, bannerConfig, isPreload = true)
+                val validAdCaches = TopOn.getBannerValidAdCaches(it, placementId)
+                if (validAdCaches.isNullOrEmpty()) {
+                    TopOn.loadBannerAd(it, bannerConfig, isPreload = true)
                 }
             }
         }

@@ -160,7 +160,7 @@ class InsertAdLoader(
     }
 
     private fun initRequestState() {
-        // The state starts as false, so onAdRequest fires only after reloadAdPublic, not for a
+        // The state starts as false, so onAdRequest fires only after reloadAd, not for a
         // plain preload.
         if (requestState == null) {
             requestState = false
@@ -259,12 +259,12 @@ class InsertAdLoader(
         }
         LogUtils.iTag(logTag, "onAdClose:$adInfo")
         callbacks?.onAdClose?.invoke(adInfo)
-        // The preload is skipped if any loader still exists for this owner and placement.
+        // The preload is skipped if a valid ad is still cached for this placement.
         release()
         if (isPreloadAfterClose) {
             val ownerCapture = owner ?: return
-            val loaders = TopOn.getInsertAdLoaders(ownerCapture, placementId)
-            if (loaders.isNullOrEmpty()) {
+            val validAdCaches = TopOn.getInsertValidAdCaches(ownerCapture, placementId)
+            if (validAdCaches.isNullOrEmpty()) {
                 TopOn.loadInsertAd(ownerCapture, insertAdConfig, true)
             }
         }
@@ -385,7 +385,7 @@ class InsertAdLoader(
         }
     }
 
-    fun reloadAdPublic() {
+    fun reloadAd() {
         postRequest(true, false)
     }
 

@@ -399,8 +399,8 @@ class NativeAdLoader(
         // remains.
         if (isPreloadAfterShow) {
             lifecycleOwner?.apply {
-                val nativeAds = TopOn.checkValidAdCaches(this, placementId)
-                if (nativeAds == null || nativeAds.isEmpty()) {
+                val validAdCaches = TopOn.getNativeValidAdCaches(this, placementId)
+                if (validAdCaches == null || validAdCaches.isEmpty()) {
                     TopOn.loadNativeAd(this, nativeAdConfig, isPreload = true)
                 }
             }

@@ -424,7 +424,7 @@ class SplashAdLoader(
 
         if (preloadAfterShow) {
             owner?.let { owner ->
-                if (TopOn.getLoaders(owner, placementId).isNullOrEmpty()) {
+                if (TopOn.getSplashValidAdCaches(owner, placementId).isNullOrEmpty()) {
                     TopOn.createSplashAdLoader(owner, config, isPreload = true)
                 }
             }
