@@ -15,7 +15,6 @@ import com.tornebex.common.ext.removeAllChildViews
 import com.tornebex.common.ext.removeFromParent
 import com.tornebex.topon.TopOn
 import com.tornebex.topon.views.BannerAdLayout
-import com.tornebex.topon.views.BaseAdLayout
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.LogUtils
 import com.welsalix.fly.base.action.HandlerAction
@@ -111,7 +110,7 @@ class BannerAdLoader(
     /**
      * 仅预加载时，加载结束后释放广告对象
      */
-    private var packageDataIfNeeded: Boolean = false
+    private var preloadRequested: Boolean = false
 
     init {
         handleOnCreate()
@@ -140,7 +139,7 @@ class BannerAdLoader(
     private val isResumed: Boolean
         get() {
             if (isDestroyed()) return false
-            return (adLayout as? BaseAdLayout)?.isVisibleOnScreen() ?: false
+            return adLayout?.isVisibleOnScreen() ?: false
         }
 
     /**
@@ -333,7 +332,7 @@ class BannerAdLoader(
     }
 
     private fun recycleWhenPreloaded() {
-        if (packageDataIfNeeded) {
+        if (preloadRequested) {
             handleOnRelease(false)
         }
     }
@@ -347,7 +346,7 @@ class BannerAdLoader(
         reRenderCallback.invoke(true)
     }
 
-    private fun handleOnRelease(isRmLoader: Boolean = true) {
+    private fun handleOnRelease(notifyOthers: Boolean = true) {
         // Release runs at most once. Preloads and cache checks pass false so other loaders are not
         // notified when a temporary loader goes away.
         if (isReleased) return
@@ -367,7 +366,7 @@ class BannerAdLoader(
         bannerView?.destroy()
         bannerView = null
 
-        if (isRmLoader) {
+        if (notifyOthers) {
             notifyOtherLoaderFromDestroy()
         }
 
@@ -418,12 +417,8 @@ class BannerAdLoader(
     }
 
     private fun createAdView() {
-        var sIsFlow = false
-        if (bannerView != null) {
-            //避免重复创建
-            sIsFlow = true
-        }
-        if (sIsFlow) return
+        //避免重复创建
+        if (bannerView != null) return
 
         // The custom map is registered for the placement before the view is created and loads.
         if (custom != null) {
@@ -531,10 +526,7 @@ class BannerAdLoader(
         owner?.let {
             // The observer is added to the owner that LifecycleOwnerUtils.resolveLifecycleOwner returns, and onDestroy
             // removes it from whichever owner it is called with.
-            val findViewTreeLifecycleOwner = LifecycleOwnerUtils.resolveLifecycleOwner(it)
-            findViewTreeLifecycleOwner?.let { owner ->
-                owner.lifecycle.addObserver(this)
-            }
+            LifecycleOwnerUtils.resolveLifecycleOwner(it).lifecycle.addObserver(this)
         }
 
         BannerAdManager.addLoader(placementId, weakLoader)
@@ -580,7 +572,7 @@ class BannerAdLoader(
         LogUtils.iTag(logTag, "preloadAd")
         // Marks this loader to be released without notifying others once its load succeeds or
         // finally fails.
-        packageDataIfNeeded = true
+        preloadRequested = true
         reqAdData()
     }
 

@@ -90,14 +90,14 @@ class InsertAdLoader(
         return true
     }
 
-    private fun attemptLoad(checkStatus: Boolean, dispatcher: InsertAdLoader = this) {
+    private fun attemptLoad(isForce: Boolean, dispatcher: InsertAdLoader = this) {
         if (checkDestroyed() || pendingRetry || !showFlag) {
             return
         }
-        // With checkStatus false, the failure is cleared only when the SDK already holds a ready
+        // With isForce false, the failure is cleared only when the SDK already holds a ready
         // ad. With true, it is cleared unconditionally.
         if (loadFailed) {
-            if (!checkStatus) {
+            if (!isForce) {
                 val adStatusInfo = interstitialAd?.checkAdStatus()
                 if (adStatusInfo?.isReady == true) {
                     loadFailed = false
@@ -217,19 +217,19 @@ class InsertAdLoader(
         interstitialAd?.show(getContext(owner) as? Activity ?: return)
     }
 
-    private fun postRequest(checkStatus: Boolean = false, checkOnly: Boolean = false) {
-        MainThreadUtils.runOnMainThread { doRequest(checkStatus, checkOnly) }
+    private fun postRequest(forceUpdate: Boolean = false, isHandled: Boolean = false) {
+        MainThreadUtils.runOnMainThread { doRequest(forceUpdate, isHandled) }
     }
 
-    private fun doRequest(checkStatus: Boolean, checkOnly: Boolean) {
+    private fun doRequest(forceUpdate: Boolean, isHandled: Boolean) {
         if (checkDestroyed()) {
             return
         }
-        if (checkStatus) {
+        if (forceUpdate) {
             requestState = true
             showFlag = true
         }
-        if (!checkOnly && makeAdRequest()) {
+        if (!isHandled && makeAdRequest()) {
             return
         }
         // When insert ads are blocked, the loader is released instead of shown.
@@ -306,7 +306,7 @@ class InsertAdLoader(
                 return
             }
         }
-        // checkOnly true makes the other loaders clear their loadFailed unconditionally in
+        // isUpdate true makes the other loaders clear their loadFailed unconditionally in
         // attemptLoad.
         dispatchLoad(false, true)
         releaseIfPreloaded()
@@ -336,9 +336,9 @@ class InsertAdLoader(
         postDelayed({ dispatchLoad(true, false) }, 300)
     }
 
-    private fun dispatchLoad(checkStatus: Boolean = false, checkOnly: Boolean = false) {
-        if (checkStatus) {
-            attemptLoad(checkOnly)
+    private fun dispatchLoad(isSync: Boolean = false, isUpdate: Boolean = false) {
+        if (isSync) {
+            attemptLoad(isUpdate)
             return
         }
         iterating = true
@@ -353,7 +353,7 @@ class InsertAdLoader(
             if (!iterating) {
                 break
             }
-            ref.get()?.attemptLoad(checkOnly, this)
+            ref.get()?.attemptLoad(isUpdate, this)
         }
     }
 
@@ -411,7 +411,7 @@ class InsertAdLoader(
         releaseResources()
     }
 
-    private fun releaseResources(shouldDispose: Boolean = true) {
+    private fun releaseResources(notifyOthers: Boolean = true) {
         // Release runs at most once, and afterwards every checkDestroyed() call returns true, so a
         // released loader cannot be reused.
         if (released) {
@@ -428,7 +428,7 @@ class InsertAdLoader(
         interstitialAd = null
         // Only a full release hands the turn to the other loaders on this placement; preload and
         // cache checks pass false and wake no one.
-        if (shouldDispose) {
+        if (notifyOthers) {
             dispatchLoad(false, false)
         }
         callbacks?.onAdRelease?.invoke()

@@ -224,8 +224,8 @@ class NativeAdLoader(
         adLayout = null
     }
 
-    private fun release(callback: Boolean = true) {
-        // Runs once only. callback false skips notifying other loaders, as preload and
+    private fun release(notifyOthers: Boolean = true) {
+        // Runs once only. notifyOthers false skips notifying other loaders, as preload and
         // getValidAdCaches need.
         if (released) return
         released = true
@@ -242,7 +242,7 @@ class NativeAdLoader(
         atNative = null
         adView?.destory()
         adView = null
-        if (callback) updateLoaders(false)
+        if (notifyOthers) updateLoaders(false)
         callbacks?.onAdLoaderDestroy?.invoke()
         callbacks = null
     }

@@ -14,7 +14,6 @@ import com.tornebex.common.ext.getContext
 import com.tornebex.common.ext.removeFromParent
 import com.tornebex.topon.TopOn
 import com.tornebex.topon.data.CustomResponse
-import com.tornebex.topon.views.BaseAdLayout
 import com.tornebex.topon.views.SplashAdLayout
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.NetworkUtils
@@ -29,11 +28,10 @@ import java.lang.ref.WeakReference
 class SplashAdLoader(
     private var owner: LifecycleOwner?,
     private var adLayout: SplashAdLayout?,
-    splashAdConfig: SplashAdConfig,
+    private val config: SplashAdConfig,
     private val splashAdCallback: SplashAdCallbacks.() -> Unit
 ) : DefaultLifecycleObserver, HandlerAction, ATSplashAdListener {
     private val logTag: String by lazy { javaClass.simpleName }
-    private val config: SplashAdConfig = splashAdConfig
     /**
      * Created once and reused, so adding, removing and the self filter in dispatchToLoaders all
      * compare the same reference. The manager holds only this weak reference, so it never keeps a
@@ -115,7 +113,7 @@ class SplashAdLoader(
 
     private fun isLayoutReady(): Boolean {
         if (isDestroyed()) return false
-        return (adLayout as? BaseAdLayout)?.isVisibleOnScreen() ?: false
+        return adLayout?.isVisibleOnScreen() ?: false
     }
 
     private fun startRequestOnce() {
@@ -144,13 +142,13 @@ class SplashAdLoader(
         }
     }
 
-    override fun onAdDismiss(entity: ATAdInfo?, splashAd: IATSplashEyeAd?) {
+    override fun onAdDismiss(entity: ATAdInfo?, splashEyeAd: IATSplashEyeAd?) {
         MainThreadUtils.runOnMainThread {
             if (isDestroyed()) return@runOnMainThread
             val info = entity ?: lastAdInfo
             LogUtils.iTag(logTag, "onAdClose:$info")
 
-            splashAd?.destroy()
+            splashEyeAd?.destroy()
             callbacks?.onAdDismiss?.invoke(info)
             destroyAd()
         }
@@ -165,10 +163,10 @@ class SplashAdLoader(
         }
     }
 
-    override fun onAdLoaded(logo: Boolean) {
+    override fun onAdLoaded(isTimeout: Boolean) {
         MainThreadUtils.runOnMainThread {
             // A true argument is ignored here. The load is handled only on the false call.
-            if (logo) return@runOnMainThread
+            if (isTimeout) return@runOnMainThread
             cancelAll()
             setLoading(false)
 
@@ -276,7 +274,7 @@ class SplashAdLoader(
         release(false)
     }
 
-    private fun release(isReleaseBackup: Boolean = true) {
+    private fun release(notifyOthers: Boolean = true) {
         // Idempotent. Release also marks the loader destroyed, so every later entry point returns
         // early.
         if (released) return
@@ -295,7 +293,7 @@ class SplashAdLoader(
 
         // A normal release hands the placement to other waiting loaders. They retry unforced, so
         // an earlier failure blocks them unless a ready ad is cached.
-        if (isReleaseBackup)
+        if (notifyOthers)
             dispatchToLoaders(onlySelf = false, forced = false)
 
         callbacks?.onRelease?.invoke()
