@@ -146,7 +146,7 @@ object CommonReportHelper {
     /**
      * Sends action and ext as query parameters and touches no counter.
      */
-    fun tmpStatic(
+    fun reportEvent(
         url: String,
         action: String,
         ext: String,

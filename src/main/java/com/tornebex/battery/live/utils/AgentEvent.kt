@@ -52,8 +52,8 @@ object AgentEvent {
         // The params string is built only after the privacy check, so a dropped event never runs
         // its lambda.
         val params = block.invoke()
-        val service = ProcessUtils.isMainProcess()
-        if (!service) {
+        val isMainProcess = ProcessUtils.isMainProcess()
+        if (!isMainProcess) {
             // The broadcast carries the raw params only. The "||是否处于前台" suffix is appended in
             // reportEvent, not here.
             val intent = Intent(Config.getReportBroadcastAction()).apply {

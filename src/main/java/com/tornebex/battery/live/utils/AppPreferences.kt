@@ -10,6 +10,7 @@ import com.tornebex.battery.live.keepalive.service.MyLiveWallpaperService
 import com.tornebex.battery.live.keepalive.widgets.WidgetHelper
 import com.tornebex.common.app.CommonConfig
 import com.tornebex.common.utils.PreferenceHelper
+import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.reflect.TypeToken
@@ -47,10 +48,10 @@ object AppPreferences {
      * AppConfigResponse is returned.
      */
     fun getAppConfig(): AppConfigResponse {
-        val needDecryptKey = PreferenceHelper.getString(KEY_APP_CONFIG)
-        val appConfig: AppConfigResponse? = if (needDecryptKey == null) null else try {
+        val json = PreferenceHelper.getString(KEY_APP_CONFIG)
+        val appConfig: AppConfigResponse? = if (json == null) null else try {
             GsonFactory.getGson().fromJson(
-                needDecryptKey,
+                json,
                 AppConfigType().type
             )
         } catch (e: Exception) {
@@ -79,10 +80,10 @@ object AppPreferences {
      * A null result covers both an empty key and a stored string whose read threw.
      */
     fun getUnlockPassword(): List<Int>? {
-        val needDecryptKey = PreferenceHelper.getString(KEY_UNLOCK_PASSWORD) ?: return null
+        val json = PreferenceHelper.getString(KEY_UNLOCK_PASSWORD) ?: return null
         return try {
             GsonFactory.getGson().fromJson(
-                needDecryptKey,
+                json,
                 UnlockPasswordType().type
             )
         } catch (e: Exception) {
@@ -98,10 +99,10 @@ object AppPreferences {
     class UnlockPasswordType : TypeToken<List<Int>>()
 
     fun getAppsMap(): MutableMap<String, Boolean>? {
-        val needDecryptKey = PreferenceHelper.getString(KEY_APPS_MAPS) ?: return null
+        val json = PreferenceHelper.getString(KEY_APPS_MAPS) ?: return null
         return try {
             GsonFactory.getGson().fromJson(
-                needDecryptKey,
+                json,
                 AppsMapType().type
             )
         } catch (e: Exception) {
@@ -131,12 +132,12 @@ object AppPreferences {
      * 获取城市地址
      */
     fun getCityResponse(): CityResponse? {
-        val needDecryptKey = PreferenceHelper.getString(KEY_CITY_RESPONSE) ?: return null
+        val json = PreferenceHelper.getString(KEY_CITY_RESPONSE) ?: return null
         return try {
             GsonFactory.getGson().fromJson(
-                needDecryptKey,
+                json,
                 CityResponseType().type
-            ) as CityResponse?
+            )
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -178,10 +179,10 @@ object AppPreferences {
 
     fun shouldShowTimingScene(): Boolean {
         val time = getTimingSceneTime()
-        // The span is counted in hours because the unit is 60*60*1000 = 3,600,000 ms. For example,
+        // The span is counted in hours because the unit is TimeConstants.HOUR (3,600,000 ms). For example,
         // stamps 7,200,000 ms apart give 2.
-        val minute = TimeUtils.getTimeSpan(System.currentTimeMillis(), time, 60 * 60 * 1000)
-        if (minute >= ConfigStore.config.timingSceneTime) {
+        val hours = TimeUtils.getTimeSpan(System.currentTimeMillis(), time, TimeConstants.HOUR)
+        if (hours >= ConfigStore.config.timingSceneTime) {
             if (!TimeUtils.isToday(time)) {
                 return true
             } else {
@@ -235,8 +236,8 @@ object AppPreferences {
         if (BatteryWatch.getBatteryLevel() >= 20) return false
 
         val originTime = getBatteryLevel20Time()
-        val minute = TimeUtils.getTimeSpan(System.currentTimeMillis(), originTime, 60 * 60 * 1000)
-        if (minute >= ConfigStore.config.batteryLevel20Time) {
+        val hours = TimeUtils.getTimeSpan(System.currentTimeMillis(), originTime, TimeConstants.HOUR)
+        if (hours >= ConfigStore.config.batteryLevel20Time) {
             if (!TimeUtils.isToday(originTime)) {
                 setBatteryLevel20Time(System.currentTimeMillis())
                 setBatteryLevel20Count(1)
@@ -276,8 +277,8 @@ object AppPreferences {
         if (BatteryWatch.getBatteryLevel() >= 40) return false
 
         val originTime = getBatteryLevel40Time()
-        val minute = TimeUtils.getTimeSpan(System.currentTimeMillis(), originTime, 60 * 60 * 1000)
-        if (minute >= ConfigStore.config.batteryLevel40Time) {
+        val hours = TimeUtils.getTimeSpan(System.currentTimeMillis(), originTime, TimeConstants.HOUR)
+        if (hours >= ConfigStore.config.batteryLevel40Time) {
             if (!TimeUtils.isToday(originTime)) {
                 setBatteryLevel40Time(System.currentTimeMillis())
                 setBatteryLevel40Count(1)
@@ -345,7 +346,7 @@ object AppPreferences {
 
     fun canShowLiveWallpaperGuide(): Boolean {
         // Below API 24 the guide is never offered.
-        return if (Build.VERSION.SDK_INT < 24) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             false
         } else {
             val liveWallpaperActivated = MyLiveWallpaperService.isCurrentWallpaper(
@@ -359,7 +360,7 @@ object AppPreferences {
     fun canRequestPinWidget(): Boolean {
         // isRequestPinAppWidgetSupported exists from API 26. Older devices get no manager and
         // return false.
-        val manager = if (Build.VERSION.SDK_INT >= 26) {
+        val manager = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ContextCompat.getSystemService(Utils.getApp(), AppWidgetManager::class.java)
         } else null
 
@@ -419,10 +420,10 @@ object AppPreferences {
     private fun getStarterCode(): MutableList<String> {
         // Returns an empty mutable list when nothing is stored or the read throws, so
         // addStarterCode can add to it directly.
-        val needDecryptKey = PreferenceHelper.getString(KEY_STARTER_CODE)
-        val list: MutableList<String>? = if (needDecryptKey == null) null else try {
+        val json = PreferenceHelper.getString(KEY_STARTER_CODE)
+        val list: MutableList<String>? = if (json == null) null else try {
             GsonFactory.getGson().fromJson(
-                needDecryptKey,
+                json,
                 StarterCodeType().type
             )
         } catch (e: Exception) {

@@ -108,13 +108,13 @@ object DialogHelper {
     ): BaseFlyDialogFragment {
         // The holder's element starts as null. It is shared with the listener, so a ValueAnimator
         // stored by one callback can be read by later callbacks of the same dialog.
-        val animatorSet = Ref.ObjectRef<ValueAnimator?>()
+        val animatorRef = Ref.ObjectRef<ValueAnimator?>()
         // apply runs showDialog on the fragment before it is returned, so the caller always gets the
         // same instance that was passed there.
         return BaseFlyDialogFragment().init(
             getContext(owner),
             ApkWatchDialogListener(
-                animatorSet,
+                animatorRef,
                 onDismiss,
                 carrierType,
                 onClose
@@ -133,11 +133,11 @@ object DialogHelper {
     ): BaseFlyDialogFragment {
         // Same pattern as the animator holder: it starts as null and is shared so later callbacks
         // of this dialog can reach the stored CountDownService.
-        val timerDisposable = Ref.ObjectRef<CountDownService?>()
+        val countDown = Ref.ObjectRef<CountDownService?>()
         return BaseFlyDialogFragment().init(
             getContext(owner),
             BatteryWatchDialogListener(
-                timerDisposable,
+                countDown,
                 onDismiss,
                 carrierType,
                 onClose

@@ -6,7 +6,7 @@ import app.http.CommonParams
 object ReportHelper {
     fun reportEvent(eventId: String, param: String) {
         // The completion callback is empty, so the outcome of each report is ignored.
-        CommonReportHelper.tmpStatic(
+        CommonReportHelper.reportEvent(
             CommonParams.buildUrl("http://report.example:9101/weather/report"),
             eventId,
             param,

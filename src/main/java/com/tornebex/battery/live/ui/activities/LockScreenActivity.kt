@@ -18,6 +18,7 @@ import com.tornebex.common.ext.addChildView
 import com.tornebex.common.ext.dpToPx
 import com.tornebex.common.ext.loadImage
 import com.tornebex.common.utils.CountDownService
+import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.LogUtils
@@ -159,7 +160,7 @@ class LockScreenActivity : BaseActivity() {
         timer?.interval({
             emptyChargingTick()
             // 距上次刷新的分钟数
-            val timeDiff = TimeUtils.getTimeSpan(System.currentTimeMillis(), lastRefreshTime, 60000)
+            val timeDiff = TimeUtils.getTimeSpan(System.currentTimeMillis(), lastRefreshTime, TimeConstants.MIN)
             if (timeDiff >= 1) {
                 lastRefreshTime = System.currentTimeMillis()
                 emptyChargingTimeout()
@@ -187,7 +188,7 @@ class LockScreenActivity : BaseActivity() {
                 timer?.cancel()
                 showChargingView()
             } else {
-                val timeDiff = TimeUtils.getTimeSpan(System.currentTimeMillis(), lastRefreshTime, 60000)
+                val timeDiff = TimeUtils.getTimeSpan(System.currentTimeMillis(), lastRefreshTime, TimeConstants.MIN)
                 if (timeDiff >= 1) {
                     lastRefreshTime = System.currentTimeMillis()
                     emptyDefaultTimeout()

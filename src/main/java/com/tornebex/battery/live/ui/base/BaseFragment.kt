@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import com.tornebex.battery.live.domain.message.SharedViewModel
 import com.tornebex.common.ui.fragments.CommonFragment
+import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.TimeUtils
 import com.welsalix.navigation.FlyApplication
 import app.config.ConfigStore
@@ -55,11 +56,11 @@ abstract class BaseFragment : CommonFragment() {
             if (!AdSdk.isAdEnabled()) return@observe
 
             // 距上次展示已超过原生广告间隔时间（秒）
-            val isAddShow = TimeUtils.getTimeSpan(
-                System.currentTimeMillis(), lastAdTime, 1_000
+            val isAdDue = TimeUtils.getTimeSpan(
+                System.currentTimeMillis(), lastAdTime, TimeConstants.SEC
             ) >= ConfigStore.config.nativeAdDuringTime
 
-            if (!isAddShow) return@observe
+            if (!isAdDue) return@observe
 
             adPending = true
             // A hidden page only records the pending flag; onResume calls markAdShown later.
