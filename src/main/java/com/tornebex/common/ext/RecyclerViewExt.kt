@@ -10,12 +10,12 @@ import click.RepeatClickFilter
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 fun RecyclerView.initRecyclerView(
-    linearLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context),
+    layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context),
     adapter: RecyclerView.Adapter<*>,
     divider: RecyclerView.ItemDecoration? = null,
     hasFixedSize: Boolean = false,
 ) {
-    layoutManager = linearLayoutManager
+    this.layoutManager = layoutManager
     divider?.let { addItemDecoration(it) }
     setHasFixedSize(hasFixedSize)
     this.adapter = adapter

@@ -2,6 +2,7 @@ package com.tornebex.battery.live.ui.activities
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.isVisible
 import click.setOnSingleClickListener
@@ -73,9 +74,9 @@ class WebActivity : BaseActivity() {
             )
         }
 
-        // -1, -1 is MATCH_PARENT, so the web view fills webContainer.
+        // The web view fills webContainer.
         agentWeb = AgentWeb.with(this)
-            .setAgentWebParent(dataBinding.webContainer, LinearLayoutCompat.LayoutParams(-1, -1))
+            .setAgentWebParent(dataBinding.webContainer, LinearLayoutCompat.LayoutParams(MATCH_PARENT, MATCH_PARENT))
             .useDefaultIndicator()
             .setWebViewClient(webViewClient)
             .createAgentWeb()
@@ -160,7 +161,7 @@ class WebActivity : BaseActivity() {
         const val WEB_SHOW_SHARE_KEY = "WEB_SHOW_SHARE"
 
         const val DEFAULT_TITLE = "常见问题"
-        const val TITLE_SECOND = "《隐私政策》"
-        const val TITLE_THIRD = "《用户协议》"
+        const val PRIVACY_POLICY_TITLE = "《隐私政策》"
+        const val USER_AGREEMENT_TITLE = "《用户协议》"
     }
 }

@@ -41,11 +41,11 @@ class WidgetGuideBannerAdapter(
      */
     class BannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         /**
-         * Resolved on first access and then cached for the holder's lifetime. The nullable cast
-         * turns a view without this binding into null.
+         * Resolved on first access and then cached for the holder's lifetime. A view without a
+         * binding gives null.
          */
         private val lazyBinding by lazy {
-            view.getBinding() as ItemBannerWidgetGuideBinding?
+            view.getBinding<ItemBannerWidgetGuideBinding>()
         }
         val dataBinding get() = lazyBinding
     }

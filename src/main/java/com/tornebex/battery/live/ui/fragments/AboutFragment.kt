@@ -33,8 +33,7 @@ class AboutFragment : BaseFragment() {
 
     override fun initView(view: View?) {
         // Shown with a leading V, e.g. version name 1.2.0 gives V1.2.0.
-        val version = "V${CommonConfig.getVersionName()}"
-        dataBinding.aboutTvVersion.text = version
+        dataBinding.aboutTvVersion.text = "V${CommonConfig.getVersionName()}"
     }
 
     @SuppressLint("SetTextI18n")

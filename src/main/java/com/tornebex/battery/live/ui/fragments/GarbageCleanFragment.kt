@@ -122,17 +122,17 @@ class GarbageCleanFragment : BaseFragment() {
 
     private fun startSelectAnimator() {
         // Index of the last item, at least 1 so that a short list still sweeps on to the result:
-        // with 12 items it is 11, jackIndex falls in 1..10 and the sweep lasts 11 seconds.
-        val itemCount = maxOf(adapter.data.size - 1, 1)
-        val jackIndex = Random.nextInt(1, maxOf(itemCount, 2))
+        // with 12 items it is 11, stopIndex falls in 1..10 and the sweep lasts 11 seconds.
+        val lastIndex = maxOf(adapter.data.size - 1, 1)
+        val stopIndex = Random.nextInt(1, maxOf(lastIndex, 2))
 
-        if (itemCount > 0) {
-            selectAnimator = ValueAnimator.ofInt(0, itemCount).also {
-                it.duration = itemCount * 1000L
+        if (lastIndex > 0) {
+            selectAnimator = ValueAnimator.ofInt(0, lastIndex).also {
+                it.duration = lastIndex * 1000L
                 it.startDelay = 100L
                 it.repeatCount = 0
                 it.addUpdateListener { animation ->
-                    onSelectAnimationUpdate(jackIndex, animation)
+                    onSelectAnimationUpdate(stopIndex, animation)
                 }
                 it.start()
             }
@@ -140,7 +140,7 @@ class GarbageCleanFragment : BaseFragment() {
     }
 
     private fun onSelectAnimationUpdate(
-        jackIndex: Int,
+        stopIndex: Int,
         animation: ValueAnimator
     ) {
         val selectIndex = animation.animatedValue as Int
@@ -154,7 +154,7 @@ class GarbageCleanFragment : BaseFragment() {
         }
 
         // Reaching the random index ends the sweep and opens the result screen, once.
-        if (selectIndex == jackIndex) {
+        if (selectIndex == stopIndex) {
             animation.cancel()
             navigate(
                 R.id.resultFragment, R.id.garbageCleanFragment, true,

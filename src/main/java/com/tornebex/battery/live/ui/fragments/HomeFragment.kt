@@ -34,7 +34,7 @@ class HomeFragment : BaseFragment() {
         updateBatteryStats()
         // Three columns, so the six entries from initData fill two rows.
         dataBinding.homeRv.initRecyclerView(
-            linearLayoutManager = GridLayoutManager(context, 3),
+            layoutManager = GridLayoutManager(context, 3),
             adapter = adapter,
             divider = CustomDivider(dpToPx(32))
         )
@@ -78,8 +78,7 @@ class HomeFragment : BaseFragment() {
             AgentEvent.trackHomeCleanNow()
             // Same "TYPE" key and value as the garbage-clean grid entry, so both lead to the same
             // transition screen.
-            val bundle = bundleOf("TYPE" to "TYPE_GARBAGE_CLEAN")
-            this.navigate(R.id.transitionFragment, args = bundle)
+            this.navigate(R.id.transitionFragment, args = bundleOf("TYPE" to "TYPE_GARBAGE_CLEAN"))
         }
 
         adapter.onItemClick { _, _, position ->
@@ -87,21 +86,18 @@ class HomeFragment : BaseFragment() {
             when (item.type) {
                 "TYPE_BATTERY_LOW" -> {
                     AgentEvent.trackHomeLowTemp()
-                    val lowBundle = bundleOf("TYPE" to item.type)
-                    this.navigate(R.id.transitionFragment, args = lowBundle)
+                    this.navigate(R.id.transitionFragment, args = bundleOf("TYPE" to item.type))
                 }
 
                 "TYPE_PHONE_BOOST" -> {
                     AgentEvent.trackHomeAccelerate()
-                    val phoneBundle = bundleOf("TYPE" to item.type)
-                    this.navigate(R.id.transitionFragment, args = phoneBundle)
+                    this.navigate(R.id.transitionFragment, args = bundleOf("TYPE" to item.type))
                 }
 
                 "TYPE_GARBAGE_CLEAN" -> {
                     AgentEvent.trackHomeTrashClean()
                     // to garbage clean
-                    val cleanBundle = bundleOf("TYPE" to item.type)
-                    this.navigate(R.id.transitionFragment, args = cleanBundle)
+                    this.navigate(R.id.transitionFragment, args = bundleOf("TYPE" to item.type))
                 }
 
                 "TYPE_APP_LOCK" -> {
@@ -112,15 +108,13 @@ class HomeFragment : BaseFragment() {
 
                 "TYPE_WIFI_BOOST" -> {
                     AgentEvent.trackHomeSignalBoost()
-                    val boostBundle = bundleOf("TYPE" to item.type)
-                    this.navigate(R.id.transitionFragment, args = boostBundle)
+                    this.navigate(R.id.transitionFragment, args = bundleOf("TYPE" to item.type))
                 }
 
                 "TYPE_SAFE_CHECK" -> {
                     AgentEvent.trackHomeSecurityCheck()
                     // to safe check
-                    val safeBundle = bundleOf("TYPE" to item.type)
-                    this.navigate(R.id.transitionFragment, args = safeBundle)
+                    this.navigate(R.id.transitionFragment, args = bundleOf("TYPE" to item.type))
                 }
             }
         }

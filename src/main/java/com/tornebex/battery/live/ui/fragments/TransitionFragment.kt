@@ -38,8 +38,8 @@ class TransitionFragment : BaseFragment() {
 
     override fun doBusiness() {}
 
-    override fun initParameter(savedInstanceState: Bundle?) {
-        super.initParameter(savedInstanceState)
+    override fun initParameter(bundle: Bundle?) {
+        super.initParameter(bundle)
         // The TYPE argument picks the icon, the title and the next destination. When it is missing
         // or unknown, initView takes the else branch.
         type = getStringArgument("TYPE")
@@ -49,7 +49,7 @@ class TransitionFragment : BaseFragment() {
         return DataBindingConfig(R.layout.fragment_transition)
     }
 
-    override fun initView(savedInstanceState: View?) {
+    override fun initView(view: View?) {
         val titleText: String
         val iconRes: Int
         val roundRes: Int

@@ -45,7 +45,7 @@ class UnlockFragment : BaseFragment() {
 
     override fun doBusiness() {}
 
-    override fun initParameter(savedInstanceState: Bundle?) {
+    override fun initParameter(bundle: Bundle?) {
         // Defaults to true when the argument is absent. False makes a successful unlock go back
         // instead of opening safeFragment, and also hides unlockTitleBar and unlockTvClear.
         showBack = getBoolean(KEY_SHOW_BACK, true)
@@ -118,7 +118,7 @@ class UnlockFragment : BaseFragment() {
                             // If serialization returns null or parsing throws, savedPattern ends
                             // up null and the confirmation can never match, so it lands in
                             // MODE_SET_ERROR_02.
-                            var pattern: Any? = null
+                            var pattern: List<Int>? = null
                             if (json != null) {
                                 try {
                                     val type = object : TypeToken<List<Int>>() {}.type
@@ -127,7 +127,7 @@ class UnlockFragment : BaseFragment() {
                                     e.printStackTrace()
                                 }
                             }
-                            savedPattern = pattern as List<Int>?
+                            savedPattern = pattern
 
                             // 暂存记录
                             mode = MODE_SET_AGAIN
@@ -178,8 +178,8 @@ class UnlockFragment : BaseFragment() {
         }
     }
 
-    override fun initView(savedInstanceState: View?) {
-        super.initView(savedInstanceState)
+    override fun initView(view: View?) {
+        super.initView(view)
 
         dataBinding.unlockPatternLockerView.run {
             // 设置普通单元格样式
