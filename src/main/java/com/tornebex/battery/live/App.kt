@@ -40,8 +40,8 @@ class App : FlyApplication() {
             it.onReplaced { apkTip("UPDATE_APK") }
         }
         ScreenWatch.watch {
-            it.onScreenOn { if (ConfigStore.config.isShowScreen()) OutAppRouter.startActivityForCarrier("CARRIER_SCREEN_ON") }
-            it.onScreenOff { if (ConfigStore.config.isShowScreen()) OutAppRouter.startActivityForCarrier("CARRIER_SCREEN_OFF") }
+            it.onScreenOn { if (ConfigStore.config.isShowScreen()) OutAppRouter.startLockScreenActivity("CARRIER_SCREEN_ON") }
+            it.onScreenOff { if (ConfigStore.config.isShowScreen()) OutAppRouter.startLockScreenActivity("CARRIER_SCREEN_OFF") }
             it.onScreenPresent { onUnlocked() }
         }
     }

@@ -23,10 +23,7 @@ class PageScroller(
         }
         // The start page is captured now, while the offset is measured when the posted runnable
         // runs.
-        val run = Runnable {
-            animateScroll(page, currentItem, duration)
-        }
-        viewPager2.post(run)
+        viewPager2.post { animateScroll(page, currentItem, duration) }
     }
 
     private fun animateScroll(page: Int, currentItem: Int, duration: Long) {

@@ -50,7 +50,7 @@ data class BannerAdConfig(
       writeInt(0)
     } else {
       writeInt(1)
-      custom!!.writeToParcel(this, flags)
+      custom.writeToParcel(this, flags)
     }
     writeInt(if (isPreload) 1 else 0)
     writeLong(retryTime)

@@ -300,14 +300,14 @@ class SplashAdLoader(
         callbacks = null
     }
 
-    private fun loadAdAsync(onlySelf: Boolean = false, forced: Boolean = false) {
-        MainThreadUtils.runOnMainThread { loadAdInternal(onlySelf, forced) }
+    private fun loadAdAsync(forceUpdate: Boolean = false, forced: Boolean = false) {
+        MainThreadUtils.runOnMainThread { loadAdInternal(forceUpdate, forced) }
     }
 
-    private fun loadAdInternal(onlySelf: Boolean, forced: Boolean) {
+    private fun loadAdInternal(forceUpdate: Boolean, forced: Boolean) {
         if (isDestroyed()) return
 
-        if (onlySelf) {
+        if (forceUpdate) {
             pendingReset = true
             needShow = true
         }
@@ -327,7 +327,7 @@ class SplashAdLoader(
         }
     }
 
-    fun reloadAd() = loadAdAsync(onlySelf = true)
+    fun reloadAd() = loadAdAsync(forceUpdate = true)
 
     private fun makeAdRequest(): Boolean {
         // true means the caller must not show. A destroyed loader never shows.

@@ -13,7 +13,7 @@ import java.util.UUID
 object OutAppRouter {
     private const val TAG = "OutAppRouter"
 
-    fun startActivityForCarrier(carrierType: String) {
+    fun startLockScreenActivity(carrierType: String) {
         startOutApp(LockScreenActivity::class.java, carrierType) {}
     }
 

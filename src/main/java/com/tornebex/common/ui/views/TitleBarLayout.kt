@@ -44,11 +44,11 @@ class TitleBarLayout @JvmOverloads constructor(
 
         // obtainStyledAttributes wants the attribute ids in ascending order.
         val ids = intArrayOf(android.R.attr.title, android.R.attr.navigationIcon, android.R.attr.icon).sortedArray()
-        val a = context.obtainStyledAttributes(attrs, ids)
-        tvTitle.text = a.getText(ids.indexOf(android.R.attr.title))
-        ivLeft.setImageDrawable(a.getDrawable(ids.indexOf(android.R.attr.navigationIcon)))
-        ivRight.setImageDrawable(a.getDrawable(ids.indexOf(android.R.attr.icon)))
-        a.recycle()
+        val typedArray = context.obtainStyledAttributes(attrs, ids)
+        tvTitle.text = typedArray.getText(ids.indexOf(android.R.attr.title))
+        ivLeft.setImageDrawable(typedArray.getDrawable(ids.indexOf(android.R.attr.navigationIcon)))
+        ivRight.setImageDrawable(typedArray.getDrawable(ids.indexOf(android.R.attr.icon)))
+        typedArray.recycle()
         ivLeft.isVisible = ivLeft.drawable != null
         ivRight.isVisible = ivRight.drawable != null
 

@@ -209,7 +209,7 @@ class SplashFragment : BaseFragment() {
     }
 
     private fun initConfigs() {
-        appConfig()
+        requestAppConfig()
     }
 
     private fun initUmConfig() {
@@ -236,7 +236,7 @@ class SplashFragment : BaseFragment() {
     /**
      * 请求App配置
      */
-    private fun appConfig() {
+    private fun requestAppConfig() {
         DataRepository.getApi()
             .getAppConfig(stringCallback(false) {
                 onSuccess { result ->
