@@ -92,7 +92,7 @@ class BannerAdLoader(
     private var destroyed = false
     private var isReleased = false
     private var waitingForVisible: Boolean = false
-    private var isCreated: Boolean? = false
+    private var reset: Boolean? = false
 
     private var callbacks: BannerAdCallbacks? = null
 
@@ -101,7 +101,7 @@ class BannerAdLoader(
     private var isLoadFail: Boolean = false
     private var isAdLoading: Boolean = false
     private var isNotifying: Boolean = false
-    private var isSuccess: Boolean = false
+    private var showAfterLoaded: Boolean = false
     private var isRendered: Boolean = false
     private var retriedCount: Int = 0
 
@@ -136,7 +136,7 @@ class BannerAdLoader(
         return destroyed
     }
 
-    private val isResumed: Boolean
+    private val isAdLayoutVisible: Boolean
         get() {
             if (isDestroyed()) return false
             return adLayout?.isVisibleOnScreen() ?: false
@@ -156,8 +156,8 @@ class BannerAdLoader(
 
         // A forced request destroys and detaches the current view so createAdView builds a fresh
         // one. Null marks that handleAdLoad still has to run once for that new view.
-        if (isCreated == true) {
-            isCreated = null
+        if (reset == true) {
+            reset = null
             bannerView?.setBannerAdListener(null)
             bannerView?.destroy()
             bannerView.removeFromParent()
@@ -169,8 +169,8 @@ class BannerAdLoader(
         if (checkAdStatus?.isReady == true) {
             //本地有缓存，还是走加载成功逻辑
             LogUtils.iTag(logTag, "makeAdRequest --- isReady")
-            if (isCreated == null) {
-                isCreated = false
+            if (reset == null) {
+                reset = false
                 handleAdLoad()
             }
             return false
@@ -179,8 +179,8 @@ class BannerAdLoader(
             return true
         }
 
-        if (isCreated == null) {
-            isCreated = false
+        if (reset == null) {
+            reset = false
             handleAdLoad()
         }
 
@@ -291,9 +291,9 @@ class BannerAdLoader(
             }
             LogUtils.iTag(logTag, "onAdLoadSuc")
             callbacks?.getOnAdLoadSuc()?.invoke()
-            // isSuccess is only set by forceLoadAd, so rendering follows a load only when a render
+            // showAfterLoaded is only set by forceLoadAd, so rendering follows a load only when a render
             // was requested. isHandled skips a second request.
-            if (isSuccess) {
+            if (showAfterLoaded) {
                 postRenderAdTaskIfNeeded(isHandled = true)
             }
         }
@@ -390,8 +390,8 @@ class BannerAdLoader(
         MainThreadUtils.runOnMainThread {
             if (isDestroyed()) return@runOnMainThread
             if (forceUpdate) {
-                isCreated = true
-                isSuccess = true
+                reset = true
+                showAfterLoaded = true
             }
 
             if (!isReadyForLoad()) return@runOnMainThread
@@ -404,7 +404,7 @@ class BannerAdLoader(
             // rendering.
             if (!isReadyForLoad()) return@runOnMainThread
 
-            isSuccess = false
+            showAfterLoaded = false
             handleRenderSuc()
         }
     }
@@ -448,7 +448,7 @@ class BannerAdLoader(
     private fun reloadOrRenderAd(isForce: Boolean) {
         // Only loaders with a pending forced render react. One still waiting for its page to
         // become visible is picked up by checkIfWaitingForVisible instead.
-        if (isDestroyed() || waitingForVisible || !isSuccess) {
+        if (isDestroyed() || waitingForVisible || !showAfterLoaded) {
             return
         }
         if (isLoadFail) {
@@ -536,7 +536,7 @@ class BannerAdLoader(
     private fun isReadyForLoad(): Boolean {
         if (isLoadIgnoreVisible) return true
 
-        if (isResumed) {
+        if (isAdLayoutVisible) {
             val fragment = owner as? FlySupportFragment
             val activity = owner as? FlySupportActivity
             if ((fragment == null || fragment.isSupportVisible()) && (activity == null || activity.isSupportVisible())) {
@@ -557,7 +557,7 @@ class BannerAdLoader(
         if (!waitingForVisible) return
 
         // 如果不可见，则直接返回
-        if (!isResumed) return
+        if (!isAdLayoutVisible) return
 
         // 重置等待可见状态
         waitingForVisible = false

@@ -56,12 +56,12 @@ object PackageWatch {
             return
         }
 
-        val live = PackageListener()
-        listener.invoke(live)
+        val packageListener = PackageListener()
+        listener.invoke(packageListener)
 
         // The listener is stored before registering, so every delivered broadcast finds the
         // callbacks already set.
-        this.listener = live
+        this.listener = packageListener
 
         this.registerReceiver()
     }

@@ -56,10 +56,10 @@ object ScreenWatch {
             return
         }
 
-        val live = ScreenListener()
-        listener.invoke(live)
+        val screenListener = ScreenListener()
+        listener.invoke(screenListener)
 
-        this.listener = live
+        this.listener = screenListener
 
         this.registerReceiver()
     }

@@ -209,7 +209,7 @@ object DialogHelper {
                 contentView.getBinding<DialogDailyTipsMorningBinding>()
                     ?.also {
                         noOp()
-                        val isShowOutAppAd = ConfigStore.config.isShowOutAppAd()
+                        ConfigStore.config.isShowOutAppAd()
                         it.ivClose.setOnSingleClickListener {
                             dialog.dismissDialog()
                             onClose()
@@ -253,7 +253,7 @@ object DialogHelper {
                 contentView.getBinding<DialogDailyTipsNightBinding>()
                     ?.also {
                         noOp()
-                        val isShowOutAppAd = ConfigStore.config.isShowOutAppAd()
+                        ConfigStore.config.isShowOutAppAd()
                         it.dailyTipsNightIvClose.setOnSingleClickListener {
                             dialog.dismissDialog()
                             onClose()

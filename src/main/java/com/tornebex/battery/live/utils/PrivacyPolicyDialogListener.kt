@@ -30,7 +30,6 @@ class PrivacyPolicyDialogListener(
         val dataBinding = DataBindingUtil.bind<DialogPrivacyPolicyBinding>(contentView)
         dataBinding ?: return
 
-        SpanUtils.with(dataBinding.tvPrivacy)
         // Each setClickSpan applies to the segment appended just before it, so only the two
         // bracketed titles are clickable.
         SpanUtils.with(dataBinding.tvPrivacy)
