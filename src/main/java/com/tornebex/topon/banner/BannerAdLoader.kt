@@ -155,7 +155,7 @@ class BannerAdLoader(
         }
 
         // A forced request destroys and detaches the current view so createAdView builds a fresh
-        // one. Null marks that notifyAdRequest still has to run once for that new view.
+        // one. Null marks that handleAdRequest still has to run once for that new view.
         if (reset == true) {
             reset = null
             bannerView?.setBannerAdListener(null)
@@ -171,7 +171,7 @@ class BannerAdLoader(
             LogUtils.iTag(logTag, "makeAdRequest --- isReady")
             if (reset == null) {
                 reset = false
-                notifyAdRequest()
+                handleAdRequest()
             }
             return false
         } else if (checkAdStatus?.isLoading == true) {
@@ -181,7 +181,7 @@ class BannerAdLoader(
 
         if (reset == null) {
             reset = false
-            notifyAdRequest()
+            handleAdRequest()
         }
 
         updateLoading(true)
@@ -226,7 +226,7 @@ class BannerAdLoader(
         }
     }
 
-    private fun notifyAdRequest() {
+    private fun handleAdRequest() {
         LogUtils.iTag(logTag, "onAdRequest")
         isLoadFail = false
         isShowed = false
@@ -303,7 +303,7 @@ class BannerAdLoader(
     }
 
     private fun handleAdShow(atAdInfo: ATAdInfo?) {
-        // isShowed is reset by notifyAdRequest, so onAdShow fires once per loaded ad.
+        // isShowed is reset by handleAdRequest, so onAdShow fires once per loaded ad.
         if (isShowed || isDestroyed()) {
             return
         }
@@ -400,7 +400,7 @@ class BannerAdLoader(
                 return@runOnMainThread
             }
 
-            // Checked again because reqAdData may have run notifyAdRequest for a new view before
+            // Checked again because reqAdData may have run handleAdRequest for a new view before
             // rendering.
             if (!isReadyForLoad()) return@runOnMainThread
 
