@@ -182,7 +182,7 @@ class SplashAdLoader(
                 callbacks?.onAdLoaded?.invoke()
 
                 if (needShow) {
-                    loadAdAsync(forced = true)
+                    loadAdAsync(isHandled = true)
                 }
             }
 
@@ -300,11 +300,11 @@ class SplashAdLoader(
         callbacks = null
     }
 
-    private fun loadAdAsync(forceUpdate: Boolean = false, forced: Boolean = false) {
-        MainThreadUtils.runOnMainThread { loadAdInternal(forceUpdate, forced) }
+    private fun loadAdAsync(forceUpdate: Boolean = false, isHandled: Boolean = false) {
+        MainThreadUtils.runOnMainThread { loadAdInternal(forceUpdate, isHandled) }
     }
 
-    private fun loadAdInternal(forceUpdate: Boolean, forced: Boolean) {
+    private fun loadAdInternal(forceUpdate: Boolean, isHandled: Boolean) {
         if (isDestroyed()) return
 
         if (forceUpdate) {
@@ -314,7 +314,7 @@ class SplashAdLoader(
 
         // makeAdRequest returns false only when a ready ad is cached. Any started, pending or
         // skipped request returns true, so nothing is shown yet.
-        if (forced || !makeAdRequest()) {
+        if (isHandled || !makeAdRequest()) {
             if (TopOn.isAdDisabled()) {
                 destroyAd()
                 return

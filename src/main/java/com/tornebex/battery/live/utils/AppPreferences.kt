@@ -179,8 +179,8 @@ object AppPreferences {
 
     fun shouldShowTimingScene(): Boolean {
         val time = getTimingSceneTime()
-        // The span is counted in hours because the unit is TimeConstants.HOUR (3,600,000 ms). For example,
-        // stamps 7,200,000 ms apart give 2.
+        // The span is counted in hours because the unit is TimeConstants.HOUR (3,600,000 ms). For
+        // example, stamps 7,200,000 ms apart give 2.
         val hours = TimeUtils.getTimeSpan(System.currentTimeMillis(), time, TimeConstants.HOUR)
         if (hours >= ConfigStore.config.timingSceneTime) {
             if (!TimeUtils.isToday(time)) {
